@@ -7,7 +7,17 @@ package host;
 
 import com.core.util.logging.Logger2;
 import com.core.util.logging.LoggerRegistry;
+import com.jetbrains.V.UuidTable;
+import com.jetbrains.crypto.validation.CertificateChainValidator;
 import com.jetbrains.http.A;
+import com.jetbrains.http.CertificateData;
+import com.telnelor.strings.DateHelper;
+import com.telnelor.strings.ErrorMessages;
+import com.telnelor.strings.Labels;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,6 +38,26 @@ public final class PluginHost {
     }
   }
 
+  /** A self-signed certificate made for the purpose with the JDK's keytool, DER-encoded. */
+  public static byte[] selfSignedCertificate(Path dir) throws Exception {
+    Path store = dir.resolve("chain.p12");
+    Path cert = dir.resolve("chain.cer");
+    String keytool = Path.of(System.getProperty("java.home"), "bin", "keytool").toString();
+    run(keytool, "-genkeypair", "-keyalg", "RSA", "-keysize", "2048", "-alias", "chain", "-dname", "CN=chain",
+        "-validity", "2", "-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "changeit");
+    run(keytool, "-exportcert", "-alias", "chain", "-keystore", store.toString(), "-storepass", "changeit",
+        "-file", cert.toString());
+    return Files.readAllBytes(cert);
+  }
+
+  private static void run(String... command) throws Exception {
+    Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+    String output = new String(process.getInputStream().readAllBytes());
+    if (process.waitFor() != 0) {
+      throw new IllegalStateException(output);
+    }
+  }
+
   static Map<String, Callable<Object>> parts() {
     Map<String, Callable<Object>> parts = new LinkedHashMap<>();
     parts.put("logging", () -> {
@@ -36,6 +66,15 @@ public final class PluginHost {
       return "logger enabled=" + logger.isEnabled() + ", loggers=" + LoggerRegistry.getLoggers();
     });
     parts.put("http provider", () -> "p()=" + A.p() + ", Y()=" + A.Y());
+    parts.put("labels", () -> Labels.getLabel(0L, 0));
+    parts.put("error messages", () -> ErrorMessages.getMessage(1, (byte) 0, 0L));
+    parts.put("date helper", () -> DateHelper.createDate(2026, 0, 0L, 1));
+    parts.put("uuid table", () -> UuidTable.firstUuid);
+    parts.put("certificate chain", () -> {
+      byte[] certificate = selfSignedCertificate(Files.createTempDirectory("chain"));
+      return new CertificateChainValidator(new CertificateData(certificate, new byte[0]))
+          .validate(certificate, 0L, List.of(), false);
+    });
     return parts;
   }
 

@@ -1,6 +1,6 @@
 package com.jetbrains.V;
 
-import com.support.runtime.crypto.keys.KeySource;
+import com.telnelor.core.runtime.seed.SeedFactory;
 
 import java.util.UUID;
 
@@ -54,7 +54,7 @@ public class UuidTable {
 
   static {
     try {
-      long key = KeySource.of(-395202631708797054L, 8980791306494026311L, null).keyFor(249668335338155L) ^ 0x5d9d2eaedd10L;
+      long key = SeedFactory.create(-395202631708797054L, 8980791306494026311L, null).derive(249668335338155L) ^ 0x5d9d2eaedd10L;
       if (getTag() != null) {
         setTag("");
       }

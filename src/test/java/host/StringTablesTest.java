@@ -1,0 +1,49 @@
+package host;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.jetbrains.V.UuidTable;
+import com.jetbrains.crypto.validation.CertificateChainValidator;
+import com.jetbrains.http.CertificateData;
+import com.telnelor.strings.DateHelper;
+import com.telnelor.strings.ErrorMessages;
+import com.telnelor.strings.Labels;
+import java.nio.file.Path;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The classes whose string data is emptied stop in their static initializer, as the start reports. */
+class StringTablesTest {
+
+  private static void stopsAtEmptiedTable(Executable job) {
+    ExceptionInInitializerError error = assertThrows(ExceptionInInitializerError.class, job);
+    assertInstanceOf(StringIndexOutOfBoundsException.class, error.getCause());
+  }
+
+  @Test
+  void labelsErrorMessagesAndUuidsStopAtTheirTables() {
+    stopsAtEmptiedTable(() -> Labels.getLabel(0L, 0));
+    stopsAtEmptiedTable(() -> ErrorMessages.getMessage(1, (byte) 0, 0L));
+    stopsAtEmptiedTable(() -> UuidTable.getTag());
+  }
+
+  @Test
+  void certificateChainValidationStopsAtItsTable(@TempDir Path dir) throws Exception {
+    byte[] certificate = PluginHost.selfSignedCertificate(dir);
+    stopsAtEmptiedTable(() -> new CertificateChainValidator(new CertificateData(certificate, new byte[0]))
+        .validate(certificate, 0L, List.of(), false));
+  }
+
+  @Test
+  void dateHelperBuildsTheDayInItsZone() {
+    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+    calendar.setTime(DateHelper.createDate(2026, Calendar.MARCH, 7L, 15));
+    assertEquals(2026, calendar.get(Calendar.YEAR));
+    assertEquals(Calendar.MARCH, calendar.get(Calendar.MONTH));
+    assertEquals(15, calendar.get(Calendar.DAY_OF_MONTH));
+  }
+}
