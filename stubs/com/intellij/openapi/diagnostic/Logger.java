@@ -1,0 +1,65 @@
+/*
+ * Stands in for the IDE platform's Logger: plain Java SE behaviour, only the members this
+ * project calls.
+ */
+package com.intellij.openapi.diagnostic;
+
+public final class Logger {
+  private final java.util.logging.Logger delegate;
+
+  private Logger(String name) {
+    delegate = java.util.logging.Logger.getLogger(name);
+  }
+
+  public static Logger getInstance(String name) {
+    return new Logger(name);
+  }
+
+  public static Logger getInstance(Class<?> type) {
+    return new Logger(type.getName());
+  }
+
+  public void info(String message) {
+    delegate.info(message);
+  }
+
+  public void info(String message, Throwable t) {
+    delegate.log(java.util.logging.Level.INFO, message, t);
+  }
+
+  public void info(Throwable t) {
+    delegate.log(java.util.logging.Level.INFO, String.valueOf(t), t);
+  }
+
+  public void warn(String message) {
+    delegate.warning(message);
+  }
+
+  public void warn(String message, Throwable t) {
+    delegate.log(java.util.logging.Level.WARNING, message, t);
+  }
+
+  public void warn(Throwable t) {
+    delegate.log(java.util.logging.Level.WARNING, String.valueOf(t), t);
+  }
+
+  public void debug(String message) {
+    delegate.fine(message);
+  }
+
+  public void error(String message) {
+    delegate.severe(message);
+  }
+
+  public void error(String message, Throwable t) {
+    delegate.log(java.util.logging.Level.SEVERE, message, t);
+  }
+
+  public void error(Throwable t) {
+    delegate.log(java.util.logging.Level.SEVERE, String.valueOf(t), t);
+  }
+
+  public boolean isDebugEnabled() {
+    return delegate.isLoggable(java.util.logging.Level.FINE);
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stands in for the IDE platform's NlsSafe: plain Java SE behaviour, only the members this
+ * project calls.
+ */
+package com.intellij.openapi.util;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface NlsSafe {
+}

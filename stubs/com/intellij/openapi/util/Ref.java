@@ -1,0 +1,28 @@
+/*
+ * Stands in for the IDE platform's Ref: plain Java SE behaviour, only the members this
+ * project calls.
+ */
+package com.intellij.openapi.util;
+
+public final class Ref<T> {
+  private T value;
+
+  public Ref() {
+  }
+
+  public Ref(T value) {
+    this.value = value;
+  }
+
+  public static <T> Ref<T> create(T value) {
+    return new Ref<>(value);
+  }
+
+  public T get() {
+    return value;
+  }
+
+  public void set(T value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,124 @@
+/*
+ * Stands in for the IDE platform's GridBag: plain Java SE behaviour, only the members this
+ * project calls.
+ */
+package com.intellij.util.ui;
+
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+import java.util.HashMap;
+import java.util.Map;
+
+/** GridBagConstraints that walk a grid cell by cell, with defaults per column. */
+public class GridBag extends GridBagConstraints {
+  private int defaultAnchor = CENTER;
+  private int defaultFill = NONE;
+  private double defaultWeightX;
+  private double defaultWeightY;
+  private int defaultPaddingX;
+  private Insets defaultInsets = new Insets(0, 0, 0, 0);
+  private final Map<Integer, Double> columnWeightX = new HashMap<>();
+  private final Map<Integer, Double> columnWeightY = new HashMap<>();
+
+  public GridBag() {
+    gridx = -1;
+    gridy = 0;
+  }
+
+  public GridBag setDefaultAnchor(int anchor) {
+    defaultAnchor = anchor;
+    return this;
+  }
+
+  public GridBag setDefaultFill(int fill) {
+    defaultFill = fill;
+    return this;
+  }
+
+  public GridBag setDefaultWeightX(double weight) {
+    defaultWeightX = weight;
+    return this;
+  }
+
+  public GridBag setDefaultWeightX(int column, double weight) {
+    columnWeightX.put(column, weight);
+    return this;
+  }
+
+  public GridBag setDefaultWeightY(double weight) {
+    defaultWeightY = weight;
+    return this;
+  }
+
+  public GridBag setDefaultWeightY(int column, double weight) {
+    columnWeightY.put(column, weight);
+    return this;
+  }
+
+  public GridBag setDefaultPaddingX(int padding) {
+    defaultPaddingX = padding;
+    return this;
+  }
+
+  public GridBag setDefaultInsets(Insets insets) {
+    defaultInsets = insets;
+    return this;
+  }
+
+  public GridBag nextLine() {
+    gridy++;
+    gridx = -1;
+    return this;
+  }
+
+  public GridBag next() {
+    gridx++;
+    gridwidth = 1;
+    anchor = defaultAnchor;
+    fill = defaultFill;
+    weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
+    weighty = columnWeightY.getOrDefault(gridx, defaultWeightY);
+    ipadx = defaultPaddingX;
+    insets = (Insets) defaultInsets.clone();
+    return this;
+  }
+
+  public GridBag insets(Insets value) {
+    insets = value;
+    return this;
+  }
+
+  public GridBag insets(int top, int left, int bottom, int right) {
+    return insets(new Insets(top, left, bottom, right));
+  }
+
+  public GridBag insetTop(int top) {
+    insets.top = top;
+    return this;
+  }
+
+  public GridBag insetBottom(int bottom) {
+    insets.bottom = bottom;
+    return this;
+  }
+
+  public GridBag fillCellNone() {
+    fill = NONE;
+    return this;
+  }
+
+  public GridBag weightx(double weight) {
+    weightx = weight;
+    return this;
+  }
+
+  public GridBag weighty(double weight) {
+    weighty = weight;
+    return this;
+  }
+
+  public GridBag coverLine(int cells) {
+    gridwidth = cells;
+    return this;
+  }
+}
