@@ -7,6 +7,7 @@ package host;
 
 import com.core.util.logging.Logger2;
 import com.core.util.logging.LoggerRegistry;
+import com.d.g.g.floating.LicenseRecord;
 import com.jetbrains.V.UuidTable;
 import com.jetbrains.crypto.validation.CertificateChainValidator;
 import com.jetbrains.http.A;
@@ -17,6 +18,7 @@ import com.telnelor.strings.Labels;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
 import java.util.List;
 
 import java.util.LinkedHashMap;
@@ -75,6 +77,7 @@ public final class PluginHost {
       return new CertificateChainValidator(new CertificateData(certificate, new byte[0]))
           .validate(certificate, 0L, List.of(), false);
     });
+    parts.put("licence record", () -> new LicenseRecord(System.getProperty("license.key", ""), "owner", new Date(), null));
     return parts;
   }
 

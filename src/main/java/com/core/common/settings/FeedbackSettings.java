@@ -1,0 +1,18 @@
+/*
+ * A licence as the plug-in holds it: its text and the date it runs out on.
+ */
+package com.core.common.settings;
+
+import java.util.Date;
+
+public abstract class FeedbackSettings {
+
+  public abstract String getText();
+
+  public abstract Date getDate();
+
+  public boolean isExpired() {
+    Date date = getDate();
+    return date != null && date.before(new Date());
+  }
+}
