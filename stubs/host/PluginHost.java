@@ -5,9 +5,20 @@
  */
 package host;
 
+import com.core.plugin.licensing.FeedbackMode;
+import com.core.plugin.licensing.source.PluginDescriptorRecordSource;
 import com.core.util.logging.Logger2;
 import com.core.util.logging.LoggerRegistry;
+import com.d.g.g.floating.FloatingTicketClient;
 import com.d.g.g.floating.LicenseRecord;
+import com.d.g.g.floating.PluginScheduler;
+import com.d.g.g.floating.SessionStore;
+import com.d.g.g.floating.TextRecord;
+import com.intellij.diagnostic.LoadingState;
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
+import com.intellij.ide.plugins.PluginManagerCore;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.jetbrains.V.UuidTable;
 import com.jetbrains.crypto.validation.CertificateChainValidator;
 import com.jetbrains.http.A;
@@ -23,13 +34,32 @@ import java.util.List;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 public final class PluginHost {
 
-  /** The address of the licence server; a setting points it at this machine. */
+  private static volatile LicenseServer licenseServer;
+  private static SessionStore sessionStore;
+  private static PluginNotifier notifier;
+  private static FloatingTicketClient client;
+
+  /** The address of the licence server: the setting license.server.url, else the stand-in's. */
   public static String licenseServerUrl() {
-    return System.getProperty("license.server.url", "http://localhost:" + Integer.getInteger("license.server.port", 8111));
+    LicenseServer server = licenseServer;
+    return System.getProperty("license.server.url", server == null ? null : server.address());
+  }
+
+  /** Does the IDE's part before the plug-in runs: the application, the product, the plug-ins, the licence server. */
+  static void startIde() throws Exception {
+    ApplicationManager.setApplication(new HostApplication());
+    ApplicationInfoImpl.setInstance(new ApplicationInfoImpl("IDE 2026.3", Set.of()));
+    PluginManagerCore.register(new IdeaPluginDescriptor("org.example.paid", "Paid Plug-in", "PPAID", "2026300", true, false));
+    PluginManagerCore.register(new IdeaPluginDescriptor("org.example.free", "Free Plug-in", null, "1", true, true));
+    if (licenseServer == null) {
+      licenseServer = LicenseServer.start(Integer.getInteger("license.server.port", 0));
+    }
+    LoadingState.APP_STARTED.setOccurred();
   }
 
   /** The host's http provider, found by A's ServiceLoader lookup. */
@@ -78,10 +108,30 @@ public final class PluginHost {
           .validate(certificate, 0L, List.of(), false);
     });
     parts.put("licence record", () -> new LicenseRecord(System.getProperty("license.key", ""), "owner", new Date(), null));
+    parts.put("session store", () -> sessionStore = new SessionStore(new SignInService()));
+    parts.put("notifier", () -> notifier = new PluginNotifier(new PluginScheduler(), sessionStore));
+    parts.put("notifier check", () -> notifier.fetchNotificationsAsync(FeedbackMode.NONE).get());
+    parts.put("floating client", () -> client = new FloatingTicketClient(
+        PluginDescriptorRecordSource.of(PluginManagerCore.getLoadedPlugins().get(0)), notifier));
+    parts.put("ticket token", () -> client.getTicketToken());
+    parts.put("ticket refresh", () -> {
+      client.refreshTicket();
+      return client.getTicketToken();
+    });
+    parts.put("ticket check", () -> client.checkTicket(client.getTicketToken()));
+    parts.put("ticket put", () -> {
+      client.putTicket(new TextRecord("ticket", null, null));
+      return "stored";
+    });
+    parts.put("ticket release", () -> {
+      client.releaseCurrent();
+      return "released";
+    });
     return parts;
   }
 
-  public static void main(String[] args) {
+  public static void main(String[] args) throws Exception {
+    startIde();
     int failed = 0;
     for (Map.Entry<String, Callable<Object>> part : parts().entrySet()) {
       try {

@@ -2,6 +2,11 @@ package host;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.core.plugin.licensing.source.PluginDescriptorRecordSource;
+import com.d.g.g.floating.FloatingTicketClient;
+import com.d.g.g.floating.PluginScheduler;
+import com.d.g.g.floating.SessionStore;
+import com.intellij.ide.plugins.PluginManagerCore;
 import com.jetbrains.V.UuidTable;
 import com.jetbrains.crypto.validation.CertificateChainValidator;
 import com.jetbrains.http.CertificateData;
@@ -36,6 +41,15 @@ class StringTablesTest {
     byte[] certificate = PluginHost.selfSignedCertificate(dir);
     stopsAtEmptiedTable(() -> new CertificateChainValidator(new CertificateData(certificate, new byte[0]))
         .validate(certificate, 0L, List.of(), false));
+  }
+
+  @Test
+  void floatingClientSessionStoreAndNotifierStopAtTheirTables() throws Exception {
+    PluginHost.startIde();
+    stopsAtEmptiedTable(() -> new SessionStore(new SignInService()));
+    stopsAtEmptiedTable(() -> new PluginNotifier(new PluginScheduler(), null));
+    stopsAtEmptiedTable(() -> new FloatingTicketClient(
+        PluginDescriptorRecordSource.of(PluginManagerCore.getLoadedPlugins().get(0)), null));
   }
 
   @Test

@@ -8,13 +8,26 @@ public final class IdeaPluginDescriptor {
   private final String pluginId;
   private final String displayName;
   private final String productCode;
+  private final String version;
   private final boolean enabled;
+  private final boolean licenseOptional;
 
-  public IdeaPluginDescriptor(String pluginId, String displayName, String productCode, boolean enabled) {
+  public IdeaPluginDescriptor(String pluginId, String displayName, String productCode, String version, boolean enabled,
+                              boolean licenseOptional) {
     this.pluginId = pluginId;
     this.displayName = displayName;
     this.productCode = productCode;
+    this.version = version;
     this.enabled = enabled;
+    this.licenseOptional = licenseOptional;
+  }
+
+  public String getVersion() {
+    return version;
+  }
+
+  public boolean isLicenseOptional() {
+    return licenseOptional;
   }
 
   public String getPluginId() {

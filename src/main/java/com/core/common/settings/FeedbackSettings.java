@@ -11,6 +11,11 @@ public abstract class FeedbackSettings {
 
   public abstract Date getDate();
 
+  /** The text that stands for the licence in a licence file. */
+  public String getKeyText() {
+    return getText();
+  }
+
   public boolean isExpired() {
     Date date = getDate();
     return date != null && date.before(new Date());

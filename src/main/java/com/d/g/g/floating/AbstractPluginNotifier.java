@@ -313,8 +313,8 @@ public abstract class AbstractPluginNotifier extends AbstractPluginTask {
             final LicenseRecord info = (LicenseRecord) settings;
 
             // copy the shared license onto this plugin's record
-            factory.setLicense(new LicenseRecord(info.getLicenseId(), entry.getProductCode(), entry.getReleaseVersion(),
-                    entry.getReleaseVersion()));
+            factory.setLicense(new LicenseRecord(info.getKey(), info.getOwner(), info.getStartDate(),
+                    info.getEffectiveEndDate()));
             entry.attach(factory, true);
 
             return true;
@@ -324,7 +324,7 @@ public abstract class AbstractPluginNotifier extends AbstractPluginTask {
     }
 
     public final StartupManager getOwner() {
-        return settings.getStartupManager();
+        return settings.getOwner();
     }
 
     public final SessionStore getSettings() {
@@ -374,7 +374,7 @@ public abstract class AbstractPluginNotifier extends AbstractPluginTask {
     protected final boolean runNotification(ListItem item, FeedbackMode feedbackMode, @Nullable @NlsContexts.DetailedDescription String message) {
         long key = 0x3f1a5969c707L ^ 0x5766c86a71e3L;
         logMessage(item, message);
-        return NotificationUtil.runGuarded(key, () -> {
+        return NotificationUtil.runIfNotModal(key, () -> {
             long taskKey = 27659454146874L ^ 0x37da86562cafL;
             if (this.running) {
                 exitApplication();

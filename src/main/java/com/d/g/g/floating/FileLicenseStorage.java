@@ -1,8 +1,8 @@
 package com.d.g.g.floating;
 
-import com.app.core.keys.FeedbackSettings;
-import com.app.licensing.model.LicenseException;
-import com.app.licensing.model.ListItem;
+import com.core.common.settings.FeedbackSettings;
+import com.product.core.licensing.LicenseException;
+import com.core.plugin.licensing.ListItem;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtil;

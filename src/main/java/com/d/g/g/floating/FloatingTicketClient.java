@@ -6,11 +6,11 @@ import com.jetbrains.ls.responses.ObtainTicketResponse;
 import com.jetbrains.ls.responses.ProlongTicketResponse;
 import com.jetbrains.ls.responses.ReleaseTicketResponse;
 import com.jetbrains.ls.responses.ResponseCode;
-import com.product.common.data.FeedbackSettings;
+import com.core.common.settings.FeedbackSettings;
 import com.product.common.util.Values;
 import com.product.licensing.client.CustomServerConfig;
 import com.product.licensing.client.EventSource;
-import com.product.licensing.client.LicenseException;
+import com.product.core.licensing.LicenseException;
 import com.product.licensing.client.ResultHandler;
 import com.product.licensing.client.ServerLinks;
 import com.product.licensing.client.text.Html;
@@ -188,7 +188,7 @@ public final class FloatingTicketClient extends ClosingHandler implements Result
                 return token;
             }
 
-            token = tokenOf(this.delegate.getRecord());
+            token = tokenOf(this.delegate.load());
         } catch (IllegalArgumentException e) {
             throw asRuntime(e);
         }
@@ -236,7 +236,7 @@ public final class FloatingTicketClient extends ClosingHandler implements Result
         try {
             long accessKey = 0x7a6fe3886636L ^ 0x39098864e56aL;
             String[] flags = Guard.flags();
-            TextRecord fh = this.delegate.getRecord();
+            TextRecord fh = this.delegate.load();
 
             if(flags == null && fh == null) {
                 return;
@@ -298,7 +298,7 @@ public final class FloatingTicketClient extends ClosingHandler implements Result
 
     @Override
     public void putTicket(FeedbackSettings value) throws Fault {
-        this.delegate.store(value);
+        this.delegate.save(value);
     }
 
     @Override

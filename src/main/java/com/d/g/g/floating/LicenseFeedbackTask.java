@@ -1,11 +1,11 @@
 package com.d.g.g.floating;
 
-import com.plugin.common.settings.FeedbackSettings;
-import com.plugin.feedback.core.EventSource;
-import com.plugin.feedback.core.FeedbackIds;
-import com.plugin.feedback.core.FeedbackMode;
-import com.plugin.feedback.core.FeedbackSession;
-import com.plugin.feedback.core.ListItem;
+import com.core.common.settings.FeedbackSettings;
+import com.product.licensing.client.EventSource;
+import com.core.plugin.licensing.FeedbackIds;
+import com.core.plugin.licensing.FeedbackMode;
+import com.core.plugin.licensing.FeedbackSession;
+import com.core.plugin.licensing.ListItem;
 import com.plugin.feedback.core.ProjectTracker;
 import com.plugin.feedback.core.model.FeedbackItem;
 import com.plugin.feedback.core.model.SessionTracker;

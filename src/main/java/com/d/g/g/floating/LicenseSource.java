@@ -3,6 +3,8 @@
  */
 package com.d.g.g.floating;
 
+import com.jetbrains.http.A;
+
 import java.util.Date;
 
 public interface LicenseSource {
@@ -34,4 +36,16 @@ public interface LicenseSource {
   int getGraceDays();
 
   Date getEffectiveEndDate();
+
+  /** What the key says about the products it covers. */
+  default PluginDependencyInfo getDependencyInfo() {
+    return new PluginDependencyInfo(getChecker());
+  }
+
+  /** Licences are checked against the licence server: one must be set up. */
+  static void ensureReady() {
+    if (A.p() == null) {
+      throw new IllegalStateException("no licence server address is set up");
+    }
+  }
 }

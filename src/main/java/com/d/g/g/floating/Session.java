@@ -1,10 +1,10 @@
 package com.d.g.g.floating;
 
-import com.plugin.common.settings.FeedbackSettings;
-import com.plugin.core.model.EventSource;
-import com.plugin.core.model.FeedbackSession;
-import com.plugin.core.model.ListItem;
-import com.plugin.core.model.ResultHandler;
+import com.core.common.settings.FeedbackSettings;
+import com.product.licensing.client.EventSource;
+import com.core.plugin.licensing.FeedbackSession;
+import com.core.plugin.licensing.ListItem;
+import com.product.licensing.client.ResultHandler;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -50,7 +50,7 @@ public final class SessionStore {
         // A non-null guard selects the alternate path.
         String[] guard = Guard.check();
         String password = getSavedPassword();
-        ConsentResponse parsed = guard != null || password != null ? Session.parse(password) : null;
+        ConsentResponse parsed = guard != null || password != null ? LoginSession.parse(password) : null;
         if (guard != null) {
             return parsed;
         }
@@ -166,7 +166,7 @@ public final class SessionStore {
     public TimedResultFuture<AsyncResult<ConsentResponse>> loginAsync(@Nullable com.jetbrains.g.g.r request, @NotNull Channel channel) {
         try {
             long seed = 83424552747258L;
-            CompletableFuture<Outcome<Session>> future = new CompletableFuture<>();
+            CompletableFuture<Outcome<LoginSession>> future = new CompletableFuture<>();
             ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
             Object[] taskArgs = ReflectionHelper.args((Runnable) () -> {
                 try {
@@ -224,7 +224,7 @@ public final class SessionStore {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Outcome<Session> outcome = auth.authenticate(identifier, serial, mode, signature,
+                        Outcome<LoginSession> outcome = auth.authenticate(identifier, serial, mode, signature,
                                 true, label, request, this::applySessionResult, channel);
                         boolean done = outcome.isDone();
                         if (guard == null && (!done || !outcome.get().isSuccess())) {
@@ -384,7 +384,7 @@ public final class SessionStore {
      *
      * @param j  The snapshot to apply.
      */
-    private void applySessionResult(Session j) {
+    private void applySessionResult(LoginSession j) {
         String[] guard = Guard.check();
         if (guard == null && j == null) {
             return;

@@ -1,13 +1,13 @@
 package com.d.g.g.notifications;
 
-import com.app.core.license.FeedbackSettings;
+import com.core.common.settings.FeedbackSettings;
 import com.app.core.util.errors.WrappedException;
-import com.app.ide.plugin.FeedbackIds;
-import com.app.ide.plugin.ListItem;
+import com.core.plugin.licensing.FeedbackIds;
+import com.core.plugin.licensing.ListItem;
 import com.app.ide.plugin.ProjectTracker;
 import com.app.ide.plugin.licensing.LicenseChecker;
 import com.app.ide.plugin.licensing.LicenseCredentials;
-import com.app.ide.plugin.licensing.LicenseException;
+import com.product.core.licensing.LicenseException;
 import com.app.ide.plugin.licensing.LicenseKeyHolder;
 import com.d.g.g.floating.LicenseSource;
 import com.app.ide.plugin.licensing.MethodResolver;

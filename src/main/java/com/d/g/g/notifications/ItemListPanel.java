@@ -1,10 +1,10 @@
 package com.d.g.g.notifications;
 
-import com.app.core.feedback.FeedbackSettings;
-import com.app.plugin.ui.FeedbackIds;
-import com.app.plugin.ui.ListItem;
+import com.core.common.settings.FeedbackSettings;
+import com.core.plugin.licensing.FeedbackIds;
+import com.core.plugin.licensing.ListItem;
 import com.dramenia.consent.dialog.ConsentSession;
-import com.app.plugin.ui.consent.FeedbackSession;
+import com.core.plugin.licensing.FeedbackSession;
 import com.d.g.g.floating.ConsentChannel;
 import com.d.g.g.floating.ReflectionHelper;
 import com.intellij.openapi.Disposable;

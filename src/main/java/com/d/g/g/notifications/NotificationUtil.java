@@ -32,6 +32,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import javax.swing.JTextArea;
@@ -330,6 +331,11 @@ public final class NotificationUtil {
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
+    }
+
+    // Hands the application to the action once it has started.
+    public static void withApplication(@NotNull Consumer<Application> action) {
+        runWhenAppStarted(0x3e378621cc3fL ^ 0x1f4f42f5534L, () -> action.accept(ApplicationManager.getApplication()));
     }
 
     public static boolean runIfNotModal(long secretSeed, Runnable runnable) {

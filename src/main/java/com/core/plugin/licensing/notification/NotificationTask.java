@@ -1,0 +1,7 @@
+/*
+ * Tells the user about a product without a licence.
+ */
+package com.core.plugin.licensing.notification;
+
+public interface NotificationTask extends Runnable {
+}

@@ -1,0 +1,8 @@
+/*
+ * The kinds of licence server.
+ */
+package com.d.g.g.floating;
+
+public enum ServerKind {
+  FLS
+}

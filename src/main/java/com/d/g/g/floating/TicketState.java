@@ -1,0 +1,8 @@
+/*
+ * What the licence server answered to a ticket.
+ */
+package com.d.g.g.floating;
+
+public enum TicketState {
+  OK, REFUSED, VERIFICATION_FAILED, DISCONNECTED
+}

@@ -1,0 +1,7 @@
+/*
+ * The answer to a ticket request.
+ */
+package com.jetbrains.ls.responses;
+
+public class ObtainTicketResponse extends AbstractFloatingResponse {
+}

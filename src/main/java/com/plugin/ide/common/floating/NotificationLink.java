@@ -1,0 +1,10 @@
+/*
+ * A link of a notification: its text and address.
+ */
+package com.plugin.ide.common.floating;
+
+public interface NotificationLink {
+  String getText();
+
+  String getUrl();
+}
