@@ -9,9 +9,16 @@ import com.core.plugin.licensing.FeedbackMode;
 import com.core.plugin.licensing.source.PluginDescriptorRecordSource;
 import com.core.util.logging.Logger2;
 import com.core.util.logging.LoggerRegistry;
+import com.core.plugin.licensing.ListItem;
 import com.d.g.g.floating.FloatingTicketClient;
+import com.d.g.g.floating.LicenseFeedbackTask;
+import com.d.g.g.notifications.ErrorDialogHandler;
+import com.d.g.g.notifications.HelpUrls;
+import com.d.g.g.notifications.NotificationUtil;
+import com.intellij.notification.NotificationType;
+import com.intellij.openapi.project.Project;
+import com.plugin.feedback.core.model.FeedbackItem;
 import com.d.g.g.floating.LicenseRecord;
-import com.d.g.g.floating.PluginScheduler;
 import com.d.g.g.floating.SessionStore;
 import com.d.g.g.floating.TextRecord;
 import com.intellij.diagnostic.LoadingState;
@@ -29,6 +36,7 @@ import com.telnelor.strings.Labels;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -36,12 +44,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 
 public final class PluginHost {
 
   private static volatile LicenseServer licenseServer;
   private static SessionStore sessionStore;
-  private static PluginNotifier notifier;
+  private static LicenseFeedbackTask notifier;
   private static FloatingTicketClient client;
 
   /** The address of the licence server: the setting license.server.url, else the stand-in's. */
@@ -50,11 +59,27 @@ public final class PluginHost {
     return System.getProperty("license.server.url", server == null ? null : server.address());
   }
 
+  private static final IdeaPluginDescriptor PAID =
+      new IdeaPluginDescriptor("org.example.paid", "Paid Plug-in", "PPAID", "2026300", true, false);
+
+  private static ListItem paidItem() {
+    return PluginDescriptorRecordSource.of(PAID).getListItem();
+  }
+
+  /** The plug-in's notifier, made as the IDE makes it: its feedback task over the loaded plug-ins. */
+  static LicenseFeedbackTask createNotifier() {
+    Project project = () -> false;
+    List<FeedbackItem> items = new ArrayList<>();
+    PluginManagerCore.getLoadedPlugins().forEach(plugin -> items.add(new FeedbackItem(plugin)));
+    return new LicenseFeedbackTask(paidItem(), new Date(), 2026300, PAID.getDisplayName(), items, sessionStore, "host",
+        CompletableFuture.completedFuture(project), opened -> { }, (opened, licence) -> { });
+  }
+
   /** Does the IDE's part before the plug-in runs: the application, the product, the plug-ins, the licence server. */
   static void startIde() throws Exception {
     ApplicationManager.setApplication(new HostApplication());
     ApplicationInfoImpl.setInstance(new ApplicationInfoImpl("IDE 2026.3", Set.of()));
-    PluginManagerCore.register(new IdeaPluginDescriptor("org.example.paid", "Paid Plug-in", "PPAID", "2026300", true, false));
+    PluginManagerCore.register(PAID);
     PluginManagerCore.register(new IdeaPluginDescriptor("org.example.free", "Free Plug-in", null, "1", true, true));
     if (licenseServer == null) {
       licenseServer = LicenseServer.start(Integer.getInteger("license.server.port", 0));
@@ -90,6 +115,14 @@ public final class PluginHost {
     }
   }
 
+  /** A part's prerequisite, made by an earlier part. */
+  private static <T> T needs(T value, String part) {
+    if (value == null) {
+      throw new IllegalStateException("needs the " + part + ", which failed");
+    }
+    return value;
+  }
+
   static Map<String, Callable<Object>> parts() {
     Map<String, Callable<Object>> parts = new LinkedHashMap<>();
     parts.put("logging", () -> {
@@ -109,22 +142,34 @@ public final class PluginHost {
     });
     parts.put("licence record", () -> new LicenseRecord(System.getProperty("license.key", ""), "owner", new Date(), null));
     parts.put("session store", () -> sessionStore = new SessionStore(new SignInService()));
-    parts.put("notifier", () -> notifier = new PluginNotifier(new PluginScheduler(), sessionStore));
-    parts.put("notifier check", () -> notifier.fetchNotificationsAsync(FeedbackMode.NONE).get());
+    parts.put("notifier", () -> notifier = createNotifier());
+    parts.put("feedback task", () -> needs(notifier, "notifier").fetchNotificationsAsync(FeedbackMode.NONE).get());
+    parts.put("notifications", () -> {
+      NotificationUtil.showNotification("Licence", "<notification/>", 0L, NotificationType.INFORMATION);
+      return "shown";
+    });
+    parts.put("error dialog", () -> {
+      new ErrorDialogHandler(new HelpUrls(PAID.getDisplayName())).showError(paidItem());
+      return "shown";
+    });
+    parts.put("item list panel", () -> {
+      needs(notifier, "notifier").notifyEntry(PAID.getProductCode(), "No licence was found.");
+      return "shown";
+    });
     parts.put("floating client", () -> client = new FloatingTicketClient(
         PluginDescriptorRecordSource.of(PluginManagerCore.getLoadedPlugins().get(0)), notifier));
-    parts.put("ticket token", () -> client.getTicketToken());
+    parts.put("ticket token", () -> needs(client, "floating client").getTicketToken());
     parts.put("ticket refresh", () -> {
-      client.refreshTicket();
-      return client.getTicketToken();
+      needs(client, "floating client").refreshTicket();
+      return needs(client, "floating client").getTicketToken();
     });
-    parts.put("ticket check", () -> client.checkTicket(client.getTicketToken()));
+    parts.put("ticket check", () -> needs(client, "floating client").checkTicket(client.getTicketToken()));
     parts.put("ticket put", () -> {
-      client.putTicket(new TextRecord("ticket", null, null));
+      needs(client, "floating client").putTicket(new TextRecord("ticket", null, null));
       return "stored";
     });
     parts.put("ticket release", () -> {
-      client.releaseCurrent();
+      needs(client, "floating client").releaseCurrent();
       return "released";
     });
     return parts;

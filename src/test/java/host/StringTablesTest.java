@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.core.plugin.licensing.source.PluginDescriptorRecordSource;
 import com.d.g.g.floating.FloatingTicketClient;
-import com.d.g.g.floating.PluginScheduler;
 import com.d.g.g.floating.SessionStore;
+import com.d.g.g.notifications.ErrorDialogHandler;
+import com.d.g.g.notifications.HelpUrls;
+import com.d.g.g.notifications.NotificationUtil;
 import com.intellij.ide.plugins.PluginManagerCore;
+import com.intellij.notification.NotificationType;
 import com.jetbrains.V.UuidTable;
 import com.jetbrains.crypto.validation.CertificateChainValidator;
 import com.jetbrains.http.CertificateData;
@@ -47,9 +50,15 @@ class StringTablesTest {
   void floatingClientSessionStoreAndNotifierStopAtTheirTables() throws Exception {
     PluginHost.startIde();
     stopsAtEmptiedTable(() -> new SessionStore(new SignInService()));
-    stopsAtEmptiedTable(() -> new PluginNotifier(new PluginScheduler(), null));
+    stopsAtEmptiedTable(PluginHost::createNotifier);
     stopsAtEmptiedTable(() -> new FloatingTicketClient(
         PluginDescriptorRecordSource.of(PluginManagerCore.getLoadedPlugins().get(0)), null));
+  }
+
+  @Test
+  void notificationsAndErrorDialogStopAtTheirTables() {
+    stopsAtEmptiedTable(() -> NotificationUtil.showNotification("t", "<n/>", 0L, NotificationType.INFORMATION));
+    stopsAtEmptiedTable(() -> new ErrorDialogHandler(new HelpUrls("p")));
   }
 
   @Test

@@ -16,6 +16,20 @@ public abstract class FeedbackSettings {
     return getText();
   }
 
+  /** Whether the licence runs until a date that does not move. */
+  public boolean hasFixedDate() {
+    return getDate() != null;
+  }
+
+  /** A licence that carries no text of its own. */
+  public boolean isDefault() {
+    return getText() == null;
+  }
+
+  public boolean isActive() {
+    return !isExpired();
+  }
+
   public boolean isExpired() {
     Date date = getDate();
     return date != null && date.before(new Date());

@@ -6,4 +6,8 @@ package com.core.plugin.licensing;
 public interface FeedbackMode extends Runnable {
   FeedbackMode NONE = () -> { };
   FeedbackMode DEFAULT = NONE;
+
+  default void apply() {
+    run();
+  }
 }

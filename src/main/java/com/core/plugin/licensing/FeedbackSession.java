@@ -40,6 +40,17 @@ public abstract class FeedbackSession<T extends FeedbackSettings> {
   public void release() {
   }
 
+  /** Gives up the licence for good. */
+  public void stop() {
+    release();
+    setLicense(null);
+  }
+
+  /** Runs the task on the IDE's executor. */
+  public void schedule(Runnable task, long key) {
+    com.intellij.util.concurrency.AppExecutorUtil.getAppExecutorService().execute(task);
+  }
+
   public void reset(T value) {
     setLicense(value);
   }

@@ -36,6 +36,18 @@ public final class ListItem {
     return displayName;
   }
 
+  public String getName() {
+    return displayName;
+  }
+
+  public String getFullName() {
+    return displayName;
+  }
+
+  public String getProduct() {
+    return key;
+  }
+
   public String getLabel() {
     return displayName + " (" + key + ")";
   }

@@ -12,6 +12,7 @@ import com.plugin.feedback.core.model.SessionTracker;
 import com.d.g.g.notifications.EntryProvider;
 import com.d.g.g.notifications.ErrorDialogHandler;
 import com.d.g.g.notifications.FeedbackPanel;
+import com.d.g.g.notifications.NotificationUtil;
 import com.intellij.ide.gdpr.ConsentOptions;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
@@ -236,16 +237,16 @@ public class LicenseFeedbackTask
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
-            LoadStatus status = computeStatus(list);
-            Collection collected = collectEntries(true, null);
+            LoadStatus status = filterPlugins(list);
+            Collection collected = selectEntries(true, null);
             FeedbackSettings settings = this.currentSession.getSettings();
             if (status == LoadStatus.UPDATED && settings != null) {
                LicenseWorker.record(this.currentSession.getId(), settings, new Date());
             }
 
             if (status.isActive() && collected.isEmpty()) {
-               setMode(FeedbackMode.DEFAULT);
-               runWithApplication(application -> {
+               dispatch(FeedbackMode.DEFAULT);
+               NotificationUtil.withApplication(application -> {
                   long lambdaKey = 16155835622697L;
                   long checkKey = lambdaKey ^ 0x4dd7f93b6675L;
                   try {
@@ -259,7 +260,7 @@ public class LicenseFeedbackTask
                });
             } else {
                LicenseWorker.schedule(900000L, this);
-               runWithApplication(application -> {
+               NotificationUtil.withApplication(application -> {
                   long lambdaKey = 122858201931906L;
                   long checkKey = lambdaKey ^ 0x2cdb4c9763deL;
                   if (status == LoadStatus.EXPIRED) {
@@ -268,7 +269,7 @@ public class LicenseFeedbackTask
                   }
 
                   if (shouldStop(status, collected)) {
-                     setMode(FeedbackMode.DEFAULT);
+                     dispatch(FeedbackMode.DEFAULT);
                      return;
                   }
 

@@ -11,6 +11,11 @@ public interface LicenseSource {
 
   String getKey();
 
+  /** A key licence keeps no secret beside its key. */
+  default String getSecret() {
+    return null;
+  }
+
   LicenseChecker2 getChecker();
 
   String getOwner();

@@ -9,4 +9,8 @@ public enum LoadStatus {
   public boolean isOk() {
     return this != FAILED && this != EXPIRED;
   }
+
+  public boolean isActive() {
+    return isOk();
+  }
 }

@@ -7,6 +7,7 @@ import com.core.common.settings.FeedbackSettings;
 import com.core.plugin.licensing.FeedbackSession;
 import com.core.plugin.licensing.ListItem;
 import com.core.plugin.licensing.source.PluginDescriptorRecordSource;
+import com.plugin.feedback.core.model.FeedbackItem;
 
 import java.util.Collection;
 
@@ -17,6 +18,10 @@ public class PluginEntry extends Session {
     if (selected != null) {
       setCurrent(selected, false);
     }
+  }
+
+  public PluginEntry(AbstractPluginNotifier notifier, FeedbackItem item, String tag) {
+    this(notifier, PluginDescriptorRecordSource.of(item.getDescriptor()), null);
   }
 
   @Override
@@ -50,6 +55,11 @@ public class PluginEntry extends Session {
 
   public FeedbackSettings getLicense() {
     return getCurrentResult();
+  }
+
+  /** Whether the entry has come to a licence. */
+  public boolean isDone() {
+    return getLicense() != null;
   }
 
   public void selectSession(FeedbackSession<?> session, boolean callback) {

@@ -197,6 +197,28 @@ public class Session
 	}
 
 
+	// The names the feedback task knows these by.
+	public String getId()
+	{
+		return getKey();
+	}
+
+	public ListItem getListItem()
+	{
+		return getSnapshot();
+	}
+
+	@Nullable
+	public FeedbackSettings getSettings()
+	{
+		return getCurrentResult();
+	}
+
+	public Collection<FeedbackSession<?>> getChildren()
+	{
+		return getHandlers();
+	}
+
 	@NotNull
 	public Collection<FeedbackSession<?>> getHandlers()
 	{

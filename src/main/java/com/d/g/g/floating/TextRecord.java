@@ -44,6 +44,12 @@ public class TextRecord extends FeedbackSettings {
     return expires;
   }
 
+  /** A ticket's end moves each time it is prolonged. */
+  @Override
+  public boolean hasFixedDate() {
+    return false;
+  }
+
   /** A ticket can be prolonged while it has its secret and has not run out. */
   public boolean isValid() {
     return secret != null && !secret.isEmpty() && !isExpired();

@@ -4,13 +4,13 @@ import com.core.common.settings.FeedbackSettings;
 import com.app.core.util.errors.WrappedException;
 import com.core.plugin.licensing.FeedbackIds;
 import com.core.plugin.licensing.ListItem;
-import com.app.ide.plugin.ProjectTracker;
-import com.app.ide.plugin.licensing.LicenseChecker;
-import com.app.ide.plugin.licensing.LicenseCredentials;
+import com.plugin.feedback.core.ProjectTracker;
+import com.d.g.g.floating.LicenseChecker2;
+import com.d.g.g.floating.LicenseCredentials;
 import com.product.core.licensing.LicenseException;
-import com.app.ide.plugin.licensing.LicenseKeyHolder;
+import com.d.g.g.floating.LicenseKeyHolder;
 import com.d.g.g.floating.LicenseSource;
-import com.app.ide.plugin.licensing.MethodResolver;
+import com.d.g.g.floating.MethodResolver;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.nls.NlsMessages;
 import com.intellij.openapi.application.ApplicationNamesInfo;
@@ -336,7 +336,7 @@ public class ErrorDialogHandler implements ProjectTracker {
                 }
             }
             final LicenseSource licenseSource = (LicenseSource) s;
-            final LicenseChecker checker = licenseSource.getChecker();
+            final LicenseChecker2 checker = licenseSource.getChecker();
             final boolean valid = Boolean.TRUE.equals(checker.validate(
                     new LicenseCredentials(licenseSource.getKey(), licenseSource.getSecret())));
             if (strings == null && valid) {

@@ -1,0 +1,63 @@
+/*
+ * The feedback task's host product as the source of its sessions; it also keeps the licences that
+ * the task has found, and schedules the task's next check.
+ */
+package com.d.g.g.floating;
+
+import com.core.common.settings.FeedbackSettings;
+import com.core.plugin.licensing.ListItem;
+import com.product.licensing.client.EventSource;
+
+import java.io.File;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LicenseWorker extends EventSource {
+  private static final Map<String, FeedbackSettings> RECORDED = new ConcurrentHashMap<>();
+  private final ListItem host;
+  private final String key;
+  private final String tag;
+  private volatile LicenseDelegate delegate;
+
+  public LicenseWorker(BackgroundTask task, ListItem host, int productCode, String key, String tag,
+                       AbstractPluginNotifier notifier) {
+    this.host = host;
+    this.key = key;
+    this.tag = tag;
+  }
+
+  /** Keeps the licence found for the session id. */
+  public static void record(String id, FeedbackSettings settings, Date date) {
+    RECORDED.put(id, settings);
+  }
+
+  public static void schedule(long delayMillis, AbstractPluginNotifier task) {
+    task.scheduler.schedule(delayMillis, task);
+  }
+
+  @Override
+  public String getSource() {
+    return tag;
+  }
+
+  @Override
+  public String getKey() {
+    return key;
+  }
+
+  @Override
+  public LicenseDelegate getDelegate() {
+    if (delegate == null) {
+      String dir = System.getProperty("licensing.dir", System.getProperty("user.home") + File.separator + ".licenses");
+      String path = new File(dir, host.getKey() + ".key").getPath();
+      delegate = new FileLicenseStorage(host, getTimestamp(), null, null, path, path);
+    }
+    return delegate;
+  }
+
+  @Override
+  public ListItem getListItem() {
+    return host;
+  }
+}
