@@ -11,6 +11,8 @@ import com.core.util.logging.Logger2;
 import com.core.util.logging.LoggerRegistry;
 import com.core.plugin.licensing.ListItem;
 import com.d.g.g.floating.FloatingTicketClient;
+import com.brabelio.ide.core.ui.DialogContext;
+import com.d.g.g.floating.LicenseDelegate;
 import com.d.g.g.floating.LicenseFeedbackTask;
 import com.d.g.g.notifications.ErrorDialogHandler;
 import com.d.g.g.notifications.HelpUrls;
@@ -84,6 +86,9 @@ public final class PluginHost {
     if (licenseServer == null) {
       licenseServer = LicenseServer.start(Integer.getInteger("license.server.port", 0));
     }
+    if (System.getProperty("licensing.dir") == null) {
+      System.setProperty("licensing.dir", Files.createTempDirectory("licenses").toString());
+    }
     LoadingState.APP_STARTED.setOccurred();
   }
 
@@ -141,6 +146,15 @@ public final class PluginHost {
           .validate(certificate, 0L, List.of(), false);
     });
     parts.put("licence record", () -> new LicenseRecord(System.getProperty("license.key", ""), "owner", new Date(), null));
+    parts.put("licence storage", () -> {
+      LicenseDelegate storage = PluginDescriptorRecordSource.of(PAID).getDelegate();
+      storage.save(new TextRecord("ticket", "secret", null));
+      return storage.load().getText();
+    });
+    parts.put("licence dialogs", () -> {
+      new DialogContext(new HelpUrls(PAID.getDisplayName())).showError(paidItem());
+      return "shown";
+    });
     parts.put("session store", () -> sessionStore = new SessionStore(new SignInService()));
     parts.put("notifier", () -> notifier = createNotifier());
     parts.put("feedback task", () -> needs(notifier, "notifier").fetchNotificationsAsync(FeedbackMode.NONE).get());

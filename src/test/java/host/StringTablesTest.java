@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.core.plugin.licensing.source.PluginDescriptorRecordSource;
 import com.d.g.g.floating.FloatingTicketClient;
 import com.d.g.g.floating.SessionStore;
+import com.brabelio.ide.core.ui.DialogContext;
 import com.d.g.g.notifications.ErrorDialogHandler;
 import com.d.g.g.notifications.HelpUrls;
 import com.d.g.g.notifications.NotificationUtil;
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.notification.NotificationType;
 import com.jetbrains.V.UuidTable;
@@ -53,6 +55,14 @@ class StringTablesTest {
     stopsAtEmptiedTable(PluginHost::createNotifier);
     stopsAtEmptiedTable(() -> new FloatingTicketClient(
         PluginDescriptorRecordSource.of(PluginManagerCore.getLoadedPlugins().get(0)), null));
+  }
+
+  @Test
+  void licenceStorageAndLicenceDialogsStopAtTheirTables(@TempDir Path dir) {
+    System.setProperty("licensing.dir", dir.toString());
+    stopsAtEmptiedTable(() -> PluginDescriptorRecordSource.of(
+        new IdeaPluginDescriptor("p", "P", "PSTORE", "1", true, false)).getDelegate());
+    stopsAtEmptiedTable(() -> new DialogContext(new HelpUrls("p")));
   }
 
   @Test

@@ -3,13 +3,36 @@
  */
 package com.core.common.settings;
 
+import com.brabelio.common.report.ErrorReport;
+
 import java.util.Date;
 
-public abstract class FeedbackSettings {
+public abstract class FeedbackSettings implements ErrorReport {
 
   public abstract String getText();
 
+  @Override
   public abstract Date getDate();
+
+  @Override
+  public String getDescription() {
+    return getText();
+  }
+
+  @Override
+  public boolean isPrimaryDate() {
+    return hasFixedDate();
+  }
+
+  @Override
+  public boolean isSecondaryDate() {
+    return isExpired();
+  }
+
+  @Override
+  public boolean hasUndatedNote() {
+    return isDefault();
+  }
 
   /** The text that stands for the licence in a licence file. */
   public String getKeyText() {

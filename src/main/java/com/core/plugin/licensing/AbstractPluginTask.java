@@ -4,12 +4,14 @@
  */
 package com.core.plugin.licensing;
 
-import com.d.g.g.floating.ErrorReporter;
+import com.brabelio.ide.core.ErrorReporter;
+import com.brabelio.ide.core.ui.DialogContext;
+import com.d.g.g.notifications.HelpUrls;
 
 import java.util.concurrent.CompletableFuture;
 
 public abstract class AbstractPluginTask {
-  private final ErrorReporter errorReporter = new ErrorReporter();
+  private ErrorReporter errorReporter;
 
   public abstract Iterable<PluginDescriptorRecord> getNotifications();
 
@@ -23,7 +25,11 @@ public abstract class AbstractPluginTask {
   protected void prepare() {
   }
 
-  public ErrorReporter getErrorReporter() {
+  /** The dialogs that tell the user of licence failures, made when first needed. */
+  public synchronized ErrorReporter getErrorReporter() {
+    if (errorReporter == null) {
+      errorReporter = new DialogContext(new HelpUrls("plug-ins"));
+    }
     return errorReporter;
   }
 }

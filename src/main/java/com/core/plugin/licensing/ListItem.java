@@ -3,10 +3,12 @@
  */
 package com.core.plugin.licensing;
 
+import com.brabelio.ide.core.LicenseContext;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ListItem {
+public final class ListItem implements LicenseContext {
   private static final Map<String, ListItem> BY_CODE = new ConcurrentHashMap<>();
   private final String key;
   private final String displayName;
@@ -45,6 +47,16 @@ public final class ListItem {
   }
 
   public String getProduct() {
+    return key;
+  }
+
+  @Override
+  public String getProductName() {
+    return displayName;
+  }
+
+  @Override
+  public String getProductCode() {
     return key;
   }
 

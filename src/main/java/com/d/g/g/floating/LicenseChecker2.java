@@ -3,7 +3,9 @@
  */
 package com.d.g.g.floating;
 
-public final class LicenseChecker2 {
+import com.B.Y.p.auth.LicenseEvaluator;
+
+public final class LicenseChecker2 implements LicenseEvaluator {
   private final String key;
 
   public LicenseChecker2(Object key) {
@@ -12,6 +14,11 @@ public final class LicenseChecker2 {
 
   public Object validate(Query query) {
     return key == null ? null : query.evaluate(key);
+  }
+
+  @Override
+  public Object evaluate(Object query) {
+    return validate((Query) query);
   }
 
   /** A question put to a key's text. */

@@ -5,7 +5,7 @@ package com.d.g.g.floating;
 
 import java.util.Objects;
 
-public final class LicenseCredentials implements LicenseChecker2.Query {
+public class LicenseCredentials implements LicenseChecker2.Query {
   private final String key;
   private final String secret;
 

@@ -3,7 +3,7 @@
  */
 package com.d.g.g.floating;
 
-public final class LicenseKeyHolder implements LicenseChecker2.Query {
+public class LicenseKeyHolder implements LicenseChecker2.Query {
   private final String key;
 
   public LicenseKeyHolder(String key) {

@@ -3,11 +3,13 @@
  */
 package com.d.g.g.floating;
 
+import com.B.Y.p.auth.ErrorContext;
+import com.B.Y.p.auth.LicenseEvaluator;
 import com.jetbrains.http.A;
 
 import java.util.Date;
 
-public interface LicenseSource {
+public interface LicenseSource extends ErrorContext {
 
   String getKey();
 
@@ -41,6 +43,21 @@ public interface LicenseSource {
   int getGraceDays();
 
   Date getEffectiveEndDate();
+
+  @Override
+  default LicenseEvaluator getEvaluator() {
+    return getChecker();
+  }
+
+  @Override
+  default String getId() {
+    return getKey();
+  }
+
+  @Override
+  default String getQualifier() {
+    return getSecret();
+  }
 
   /** What the key says about the products it covers. */
   default PluginDependencyInfo getDependencyInfo() {

@@ -4,7 +4,9 @@
  */
 package com.d.g.g.notifications;
 
-public class HelpUrls {
+import com.brabelio.ide.core.ui.UrlProvider;
+
+public class HelpUrls implements UrlProvider {
   private final String productName;
 
   public HelpUrls(String productName) {
@@ -15,18 +17,22 @@ public class HelpUrls {
     return System.getProperty("licensing.help.url", "http://localhost/licensing");
   }
 
+  @Override
   public String getUrl(String productCode) {
     return base() + "/buy?product=" + productCode;
   }
 
+  @Override
   public String getDefaultUrl() {
     return base() + "/buy?name=" + productName;
   }
 
+  @Override
   public String getAltUrl(String productCode) {
     return base() + "/renew?product=" + productCode;
   }
 
+  @Override
   public String getAltDefaultUrl() {
     return base() + "/renew?name=" + productName;
   }
