@@ -11,7 +11,9 @@ import com.core.util.logging.Logger2;
 import com.core.util.logging.LoggerRegistry;
 import com.core.plugin.licensing.ListItem;
 import com.d.g.g.floating.FloatingTicketClient;
+import com.B.Y.p.consent.ConsentDialogs;
 import com.brabelio.ide.core.ui.DialogContext;
+import com.dramenia.consent.dialog.EapFeedbackDialogs;
 import com.d.g.g.floating.LicenseDelegate;
 import com.d.g.g.floating.LicenseFeedbackTask;
 import com.d.g.g.notifications.ErrorDialogHandler;
@@ -24,6 +26,8 @@ import com.d.g.g.floating.LicenseRecord;
 import com.d.g.g.floating.SessionStore;
 import com.d.g.g.floating.TextRecord;
 import com.intellij.diagnostic.LoadingState;
+import com.intellij.ide.gdpr.Consent;
+import com.intellij.ide.gdpr.ConsentOptions;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.openapi.application.ApplicationManager;
@@ -86,6 +90,8 @@ public final class PluginHost {
     if (licenseServer == null) {
       licenseServer = LicenseServer.start(Integer.getInteger("license.server.port", 0));
     }
+    ConsentOptions.getInstance().setConsents(List.of(new Consent("eap.feedback", "EAP feedback",
+        "Send anonymous feedback about this early access build.", false)), true);
     if (System.getProperty("licensing.dir") == null) {
       System.setProperty("licensing.dir", Files.createTempDirectory("licenses").toString());
     }
@@ -156,6 +162,22 @@ public final class PluginHost {
       return "shown";
     });
     parts.put("session store", () -> sessionStore = new SessionStore(new SignInService()));
+    parts.put("consent dialog", () -> {
+      ConsentDialogs.showConsentDialog(0L, (byte) 0, PAID.getDisplayName());
+      return "shown";
+    });
+    parts.put("sign-in panel", () -> {
+      ConsentDialogs.showEapLoginDialog(0L, new SignInService(), PAID.getDisplayName());
+      return "shown";
+    });
+    parts.put("feedback consent dialog", () -> {
+      EapFeedbackDialogs.showConsentDialog(PAID.getDisplayName(), 0L);
+      return "shown";
+    });
+    parts.put("feedback sign-in panel", () -> {
+      EapFeedbackDialogs.showEapFeedback(0L, needs(sessionStore, "session store"), PAID.getDisplayName());
+      return "shown";
+    });
     parts.put("notifier", () -> notifier = createNotifier());
     parts.put("feedback task", () -> needs(notifier, "notifier").fetchNotificationsAsync(FeedbackMode.NONE).get());
     parts.put("notifications", () -> {
@@ -189,8 +211,27 @@ public final class PluginHost {
     return parts;
   }
 
+  /** Closes every window after the seconds that the setting host.window.seconds gives, so that no dialog stops the start. */
+  private static void closeWindowsLater() {
+    Thread closer = new Thread(() -> {
+      try {
+        Thread.sleep(1000L * Integer.getInteger("host.window.seconds", 5));
+      } catch (InterruptedException e) {
+        return;
+      }
+      for (java.awt.Window window : java.awt.Window.getWindows()) {
+        window.dispose();
+      }
+    }, "window-closer");
+    closer.setDaemon(true);
+    closer.start();
+  }
+
   public static void main(String[] args) throws Exception {
     startIde();
+    if (!java.awt.GraphicsEnvironment.isHeadless()) {
+      closeWindowsLater();
+    }
     int failed = 0;
     for (Map.Entry<String, Callable<Object>> part : parts().entrySet()) {
       try {

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.core.plugin.licensing.source.PluginDescriptorRecordSource;
 import com.d.g.g.floating.FloatingTicketClient;
 import com.d.g.g.floating.SessionStore;
+import com.B.Y.p.consent.ConsentDialogs;
 import com.brabelio.ide.core.ui.DialogContext;
+import com.dramenia.consent.dialog.EapFeedbackDialogs;
 import com.d.g.g.notifications.ErrorDialogHandler;
 import com.d.g.g.notifications.HelpUrls;
 import com.d.g.g.notifications.NotificationUtil;
@@ -63,6 +65,12 @@ class StringTablesTest {
     stopsAtEmptiedTable(() -> PluginDescriptorRecordSource.of(
         new IdeaPluginDescriptor("p", "P", "PSTORE", "1", true, false)).getDelegate());
     stopsAtEmptiedTable(() -> new DialogContext(new HelpUrls("p")));
+  }
+
+  @Test
+  void consentAndSignInScreensStopAtTheirTables() {
+    stopsAtEmptiedTable(() -> ConsentDialogs.showEapLoginDialog(0L, new SignInService(), "p"));
+    stopsAtEmptiedTable(() -> EapFeedbackDialogs.showConsentDialog("p", 0L));
   }
 
   @Test

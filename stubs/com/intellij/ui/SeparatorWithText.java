@@ -19,6 +19,11 @@ public class SeparatorWithText extends JPanel {
     add(new JSeparator(), BorderLayout.CENTER);
   }
 
+  public void setCaptionCentered(boolean centered) {
+    remove(caption);
+    add(caption, centered ? BorderLayout.CENTER : BorderLayout.WEST);
+  }
+
   public void setCaption(String text) {
     caption.setText(text);
   }

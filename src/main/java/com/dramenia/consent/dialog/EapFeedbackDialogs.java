@@ -1,5 +1,8 @@
 package com.dramenia.consent.dialog;
 
+import com.B.Y.p.consent.ConsentDialog;
+import com.B.Y.p.consent.DialogCloseListener;
+import com.B.Y.p.consent.DialogContext;
 import com.d.g.g.floating.AsyncResult;
 import com.d.g.g.floating.ConsentChannel;
 import com.d.g.g.floating.ReflectionHelper;

@@ -3,6 +3,9 @@ package com.dramenia.consent.dialog;
 import com.d.g.g.floating.ReflectionHelper;
 import com.d.g.g.floating.TimedResultFuture;
 import com.d.g.g.notifications.SocialLoginPanel;
+import com.B.Y.p.consent.DialogContext;
+import com.B.Y.p.consent.LoginState;
+import com.d.g.g.floating.LoginSession;
 import com.dramenia.consent.ui.statistics.LoginPlace;
 import com.dramenia.consent.ui.statistics.LoginUsageCollector;
 import com.intellij.icons.AllIcons;
@@ -123,7 +126,7 @@ public class LoginPanel extends JPanel implements Disposable {
         this.title = title;
         this.controller = controller;
         this.onClose = onClose;
-        Consent consent = EapFeedbackDialogs.getConsent(key ^ 0x2a367b091d7bL);
+        Consent consent = EapFeedbackDialogs.loadConsent(key ^ 0x2a367b091d7bL);
         this.consentPanel = consent != null ? new ConsentPanel(consent, key ^ 0xd2438260799L) : null;
         this.controller.addListener(new SessionTracker(this), key ^ 0x29b1e03af330L);
         initComponents(key ^ 0x1ec3fef136c9L, dialogContext);

@@ -40,7 +40,7 @@ public final class ConsentDialogs {
      */
     public static void showEapLoginDialog(long accessMode, @NotNull @NlsSafe UserIdAuth auth, @NotNull @NlsSafe String product) {
         long key = accessMode ^ 0x72e490406cc2L;
-        showContextDialog(auth, LoginContext.EAPContext, key, product);
+        showContextDialog(auth, DialogContext.EAPContext, key, product);
     }
 
     public static void showConsentDialog(@NotNull @NlsSafe long flags, byte arg, @NotNull @NlsSafe String product) {
@@ -53,7 +53,7 @@ public final class ConsentDialogs {
         }
     }
 
-    public static void showContextDialog(UserIdAuth auth, LoginContext flag, @NotNull @NlsSafe long userId, @NotNull @NlsSafe String product) {
+    public static void showContextDialog(UserIdAuth auth, DialogContext flag, @NotNull @NlsSafe long userId, @NotNull @NlsSafe String product) {
         long key = userId ^ 0x6d4648ee4e9aL;
         DialogWrapper dialog = createDialog(auth, flag, product, key);
         SplashManager.executeWithHiddenSplash(dialog.getWindow(), () -> dialog.show());
@@ -67,7 +67,7 @@ public final class ConsentDialogs {
     public static void showManualLoginWith(long userId, ItemStore store, @Nullable boolean cancellable, @Nullable @NotNull @NlsSafe String product, byte version, @NotNull @NlsSafe String action) {
         long uid = userId << 8 | (long) version << 56 >>> 56;
         long key = uid ^ 0x316813329fccL;
-        DialogWrapper dialog = createLoginDialog(key >>> 8, store, (byte) (int) (key << 56 >>> 56), LoginContext.ManualLoginContext, action);
+        DialogWrapper dialog = createLoginDialog(key >>> 8, store, (byte) (int) (key << 56 >>> 56), DialogContext.ManualLoginContext, action);
         store.setState(uid ^ 0x152554f2c046L, cancellable, product);
         dialog.show();
     }
@@ -110,12 +110,12 @@ public final class ConsentDialogs {
         return iterator.next();
     }
 
-    private static DialogWrapper createDialog(UserIdAuth auth, LoginContext flag, @NotNull @NlsSafe String memberName, long typeToken) {
+    private static DialogWrapper createDialog(UserIdAuth auth, DialogContext flag, @NotNull @NlsSafe String memberName, long typeToken) {
         long key = typeToken ^ 0x6a5a8416de2eL;
         return createLoginDialog(key >>> 8, new LoginItemStore(auth, AuthCallback.EAP), (byte) (int) (key << 56 >>> 56), flag, memberName);
     }
 
-    private static DialogWrapper createLoginDialog(long userId, ItemStore store, @NotNull @NlsSafe byte rawSeed, LoginContext flag, @NotNull @NlsSafe String memberName) {
+    private static DialogWrapper createLoginDialog(long userId, ItemStore store, @NotNull @NlsSafe byte rawSeed, DialogContext flag, @NotNull @NlsSafe String memberName) {
         long duoSeed = (userId << 8 | (long) rawSeed << 56 >>> 56) ^ 0xc9e9dd482b8L;
         return buildDialog(duoSeed >>> 8, memberName, (byte) (int) (duoSeed << 56 >>> 56), () -> {
             long dialogKey = 0x436242ecba57L ^ 0x663bcb4cc35eL;

@@ -10,11 +10,11 @@ import java.util.concurrent.TimeoutException;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-public final class TimedResultFuture<T> {
+public class TimedResultFuture<T> {
   private final CompletableFuture<T> future;
   private final Supplier<T> fallback;
 
-  private TimedResultFuture(CompletableFuture<T> future, Supplier<T> fallback) {
+  protected TimedResultFuture(CompletableFuture<T> future, Supplier<T> fallback) {
     this.future = future;
     this.fallback = fallback;
   }

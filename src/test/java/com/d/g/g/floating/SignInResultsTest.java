@@ -3,6 +3,8 @@ package com.d.g.g.floating;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.d.g.g.notifications.ConsentResponse;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
@@ -33,6 +35,19 @@ class SignInResultsTest {
     outcome.notifyIncomplete();
     assertEquals(2, outcome.get().getValue());
     assertEquals(1, incomplete[0]);
+  }
+
+  @Test
+  void aCodeSignInRefusesAnEmptyCodeAndHandsOnATrimmedOne() {
+    List<String> codes = new ArrayList<>();
+    List<String> problems = new ArrayList<>();
+    LoginSession session = new LoginSession(codes::add, problems::add);
+    session.sendCode("  ", 0L);
+    assertEquals(1, problems.size());
+    assertFalse(session.isDone(0L));
+    session.sendCode(" abc ", 0L);
+    assertEquals(List.of("abc"), codes);
+    assertTrue(session.isDone(0L));
   }
 
   @Test
