@@ -37,22 +37,6 @@ public class Notification {
     return this;
   }
 
-  public String getTitle() {
-    return title;
-  }
-
-  public String getContent() {
-    return content;
-  }
-
-  public NotificationType getType() {
-    return type;
-  }
-
-  public List<NotificationAction> getActions() {
-    return actions;
-  }
-
   public void notify(Project project) {
     java.util.logging.Logger.getLogger(groupId).info(type + ": " + title + " - " + content);
     if (GraphicsEnvironment.isHeadless()) {

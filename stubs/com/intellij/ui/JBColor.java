@@ -15,10 +15,6 @@ public class JBColor extends Color {
     super(regular.getRGB(), true);
   }
 
-  public JBColor(int regular, int dark) {
-    super(regular);
-  }
-
   public static Color background() {
     Color color = UIManager.getColor("Panel.background");
     return color != null ? color : Color.white;
@@ -32,9 +28,5 @@ public class JBColor extends Color {
   public static Color namedColor(String key, Color fallback) {
     Color color = UIManager.getColor(key);
     return color != null ? color : fallback;
-  }
-
-  public static Color namedColor(String key, int fallback) {
-    return namedColor(key, new Color(fallback));
   }
 }

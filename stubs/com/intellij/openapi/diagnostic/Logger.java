@@ -23,43 +23,7 @@ public final class Logger {
     delegate.info(message);
   }
 
-  public void info(String message, Throwable t) {
-    delegate.log(java.util.logging.Level.INFO, message, t);
-  }
-
-  public void info(Throwable t) {
-    delegate.log(java.util.logging.Level.INFO, String.valueOf(t), t);
-  }
-
-  public void warn(String message) {
-    delegate.warning(message);
-  }
-
-  public void warn(String message, Throwable t) {
-    delegate.log(java.util.logging.Level.WARNING, message, t);
-  }
-
-  public void warn(Throwable t) {
-    delegate.log(java.util.logging.Level.WARNING, String.valueOf(t), t);
-  }
-
-  public void debug(String message) {
-    delegate.fine(message);
-  }
-
-  public void error(String message) {
-    delegate.severe(message);
-  }
-
   public void error(String message, Throwable t) {
     delegate.log(java.util.logging.Level.SEVERE, message, t);
-  }
-
-  public void error(Throwable t) {
-    delegate.log(java.util.logging.Level.SEVERE, String.valueOf(t), t);
-  }
-
-  public boolean isDebugEnabled() {
-    return delegate.isLoggable(java.util.logging.Level.FINE);
   }
 }

@@ -17,7 +17,6 @@ public abstract class DialogWrapper {
   public static final int CANCEL_EXIT_CODE = 1;
   private final JDialog dialog = new JDialog((java.awt.Frame) null, true);
   private final JPanel contentPanel = new JPanel(new BorderLayout());
-  private int exitCode = CANCEL_EXIT_CODE;
 
   protected DialogWrapper(boolean canBeParent) {
     dialog.setContentPane(contentPanel);
@@ -62,16 +61,8 @@ public abstract class DialogWrapper {
     dialog.setVisible(true);
   }
 
+  /** Closes the dialog; the code says whether it was confirmed or cancelled. */
   public void close(int code) {
-    exitCode = code;
     dialog.dispose();
-  }
-
-  public int getExitCode() {
-    return exitCode;
-  }
-
-  public boolean isShowing() {
-    return dialog.isShowing();
   }
 }

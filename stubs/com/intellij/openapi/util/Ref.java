@@ -7,17 +7,6 @@ package com.intellij.openapi.util;
 public final class Ref<T> {
   private T value;
 
-  public Ref() {
-  }
-
-  public Ref(T value) {
-    this.value = value;
-  }
-
-  public static <T> Ref<T> create(T value) {
-    return new Ref<>(value);
-  }
-
   public T get() {
     return value;
   }

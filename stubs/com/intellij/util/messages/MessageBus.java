@@ -4,7 +4,6 @@
  */
 package com.intellij.util.messages;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,13 +19,5 @@ public final class MessageBus {
 
   <L> void subscribe(Topic<L> topic, L listener) {
     listeners.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(listener);
-  }
-
-  public <L> List<L> listeners(Topic<L> topic) {
-    List<L> result = new ArrayList<>();
-    for (Object listener : listeners.getOrDefault(topic, List.of())) {
-      result.add(topic.getListenerClass().cast(listener));
-    }
-    return result;
   }
 }

@@ -18,7 +18,6 @@ public class GridBag extends GridBagConstraints {
   private int defaultPaddingX;
   private Insets defaultInsets = new Insets(0, 0, 0, 0);
   private final Map<Integer, Double> columnWeightX = new HashMap<>();
-  private final Map<Integer, Double> columnWeightY = new HashMap<>();
 
   public GridBag() {
     gridx = -1;
@@ -50,11 +49,6 @@ public class GridBag extends GridBagConstraints {
     return this;
   }
 
-  public GridBag setDefaultWeightY(int column, double weight) {
-    columnWeightY.put(column, weight);
-    return this;
-  }
-
   public GridBag setDefaultPaddingX(int padding) {
     defaultPaddingX = padding;
     return this;
@@ -77,7 +71,7 @@ public class GridBag extends GridBagConstraints {
     anchor = defaultAnchor;
     fill = defaultFill;
     weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
-    weighty = columnWeightY.getOrDefault(gridx, defaultWeightY);
+    weighty = defaultWeightY;
     ipadx = defaultPaddingX;
     insets = (Insets) defaultInsets.clone();
     return this;

@@ -45,10 +45,6 @@ public final class JBUI {
       return BorderFactory.createEmptyBorder(all, all, all, all);
     }
 
-    public static Border empty(int top, int left, int bottom, int right) {
-      return BorderFactory.createEmptyBorder(top, left, bottom, right);
-    }
-
     public static Border customLine(Color color) {
       return BorderFactory.createLineBorder(color);
     }

@@ -9,19 +9,13 @@ import javax.swing.JComponent;
 /** The text a component shows while it holds nothing; kept as its tool tip here. */
 public class StatusText {
   private final JComponent owner;
-  private String text = "";
 
   public StatusText(JComponent owner) {
     this.owner = owner;
   }
 
   public StatusText setText(String value) {
-    text = value;
     owner.setToolTipText(value);
     return this;
-  }
-
-  public String getText() {
-    return text;
   }
 }
