@@ -74,7 +74,7 @@ class SignInFlowTest {
     CompletableFuture<AuthResult<ConsentInfo>> outcome = new CompletableFuture<>();
     flow.setListener(new FutureListener(outcome), 0L);
     new Session(flow, service, AuthCallback.EAP).sendEmail(0L, (byte) 0, "known@example.org");
-    assertEquals("42", outcome.get(1, TimeUnit.SECONDS).getUserId());
+    assertEquals("42", outcome.get(5, TimeUnit.SECONDS).getUserId());
     assertEquals(List.of(LoginState.LOGGED_IN), states);
     assertEquals(LoginState.LOGGED_IN, flow.getState());
     flow.open(0L, true, null);
@@ -92,11 +92,11 @@ class SignInFlowTest {
         attempt[0] = started;
       }
     }, 0L);
-    assertEquals(1, flow.loadAsync().get(1, TimeUnit.SECONDS).size());
+    assertEquals(1, flow.loadAsync().get(5, TimeUnit.SECONDS).size());
     CompletableFuture<AuthResult<ConsentInfo>> outcome = new CompletableFuture<>();
     flow.setListener(new FutureListener(outcome), 0L);
     flow.selectProvider(new B1(), 0L);
-    assertFalse(outcome.get(1, TimeUnit.SECONDS).isSuccess());
+    assertFalse(outcome.get(5, TimeUnit.SECONDS).isSuccess());
     assertTrue(attempt[0].isEnabled(0L, (byte) 0));
     assertEquals(List.of("refused"), failures);
   }

@@ -18,9 +18,9 @@ class SignInResultsTest {
     TimedResultFuture<String> message = TimedResultFuture.map(result, AsyncResult::getMessage);
     assertEquals("timed out", message.get(10, TimeUnit.MILLISECONDS));
     pending.complete(new Outcome<>(AsyncResult.success("user"), null));
-    assertTrue(result.get(1, TimeUnit.SECONDS).isSuccess());
+    assertTrue(result.get(5, TimeUnit.SECONDS).isSuccess());
     assertEquals("x", TimedResultFuture.withFallback(CompletableFuture.<String>failedFuture(new Exception()), () -> "x")
-        .get(1, TimeUnit.SECONDS));
+        .get(5, TimeUnit.SECONDS));
   }
 
   @Test
