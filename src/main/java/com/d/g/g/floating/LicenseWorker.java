@@ -10,11 +10,8 @@ import com.product.licensing.client.EventSource;
 
 import java.io.File;
 import java.util.Date;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class LicenseWorker extends EventSource {
-  private static final Map<String, FeedbackSettings> RECORDED = new ConcurrentHashMap<>();
   private final ListItem host;
   private final String key;
   private final String tag;
@@ -27,9 +24,9 @@ public final class LicenseWorker extends EventSource {
     this.tag = tag;
   }
 
-  /** Keeps the licence found for the session id. */
-  public static void record(String id, FeedbackSettings settings, Date date) {
-    RECORDED.put(id, settings);
+  /** Keeps the licence found good for the product, for the scheduler to fall back on. */
+  public static void record(String productCode, FeedbackSettings settings, Date date) {
+    PluginScheduler.LAST_VALUES.put(productCode, settings);
   }
 
   public static void schedule(long delayMillis, AbstractPluginNotifier task) {

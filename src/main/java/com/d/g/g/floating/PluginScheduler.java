@@ -1,5 +1,6 @@
 /*
- * Runs the notifier's next check after a delay, on the IDE's scheduled executor.
+ * Runs the notifier's next check after a delay, on the IDE's scheduled executor, and keeps the
+ * licences last found good.
  */
 package com.d.g.g.floating;
 
@@ -7,10 +8,14 @@ import com.core.common.settings.FeedbackSettings;
 import com.core.plugin.licensing.FeedbackMode;
 import com.intellij.util.concurrency.AppExecutorUtil;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class PluginScheduler {
+  /** The licence last found good for each product, as the feedback task records it. */
+  static final Map<String, FeedbackSettings> LAST_VALUES = new ConcurrentHashMap<>();
   private ScheduledFuture<?> next;
 
   /** Replaces the check that is waiting, if any, with one after the delay. */
@@ -22,8 +27,8 @@ public class PluginScheduler {
         () -> notifier.fetchNotificationsAsync(FeedbackMode.NONE), delayMillis, TimeUnit.MILLISECONDS);
   }
 
-  /** This scheduler keeps no licences, so none that fails its checks is restored. */
+  /** Whether the licence is the one last found good for the product and has not run out. */
   public boolean restoreLastValue(String productCode, FeedbackSettings settings) {
-    return false;
+    return settings != null && settings.equals(LAST_VALUES.get(productCode)) && !settings.isExpired();
   }
 }

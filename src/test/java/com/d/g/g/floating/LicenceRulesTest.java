@@ -23,6 +23,20 @@ class LicenceRulesTest {
   }
 
   @Test
+  void theSchedulerFallsBackOnlyToTheLicenceLastFoundGoodThatHasNotRunOut() {
+    PluginScheduler scheduler = new PluginScheduler();
+    TextRecord good = new TextRecord("t", "s", new Date(System.currentTimeMillis() + 60_000L));
+    assertFalse(scheduler.restoreLastValue("PLAST", good));
+    LicenseWorker.record("PLAST", good, new Date());
+    assertTrue(scheduler.restoreLastValue("PLAST", good));
+    assertFalse(scheduler.restoreLastValue("PLAST", new TextRecord("other", "s", null)));
+    assertFalse(scheduler.restoreLastValue("POTHER", good));
+    TextRecord lapsed = new TextRecord("t", "s", new Date(0L));
+    LicenseWorker.record("PLAPSED", lapsed, new Date());
+    assertFalse(scheduler.restoreLastValue("PLAPSED", lapsed));
+  }
+
+  @Test
   void ticketsParseAndAreValidOnlyWithASecretBeforeTheirEnd() {
     TextRecord ticket = TextRecord.parse("id:secret");
     assertEquals("id", ticket.getValue());
