@@ -8,14 +8,12 @@ import com.core.common.settings.FeedbackSettings;
 import com.core.plugin.licensing.ListItem;
 import com.product.licensing.client.EventSource;
 
-import java.io.File;
 import java.util.Date;
 
 public final class LicenseWorker extends EventSource {
   private final ListItem host;
   private final String key;
   private final String tag;
-  private volatile LicenseDelegate delegate;
 
   public LicenseWorker(BackgroundTask task, ListItem host, int productCode, String key, String tag,
                        AbstractPluginNotifier notifier) {
@@ -41,16 +39,6 @@ public final class LicenseWorker extends EventSource {
   @Override
   public String getKey() {
     return key;
-  }
-
-  @Override
-  public LicenseDelegate getDelegate() {
-    if (delegate == null) {
-      String dir = System.getProperty("licensing.dir", System.getProperty("user.home") + File.separator + ".licenses");
-      String path = new File(dir, host.getKey() + ".key").getPath();
-      delegate = new FileLicenseStorage(host, getTimestamp(), null, null, path, path);
-    }
-    return delegate;
   }
 
   @Override
