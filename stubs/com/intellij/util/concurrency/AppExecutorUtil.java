@@ -6,7 +6,10 @@ package com.intellij.util.concurrency;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public final class AppExecutorUtil {
   private static final ScheduledExecutorService SCHEDULED = Executors.newScheduledThreadPool(2, r -> {
@@ -25,6 +28,17 @@ public final class AppExecutorUtil {
 
   public static ExecutorService getAppExecutorService() {
     return POOLED;
+  }
+
+  /** An executor of the caller's own, running at most maxThreads tasks at a time; shutting it down stops only its tasks. */
+  public static ExecutorService createBoundedApplicationPoolExecutor(String name, int maxThreads) {
+    ThreadPoolExecutor executor = new ThreadPoolExecutor(maxThreads, maxThreads, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> {
+      Thread thread = new Thread(r, name);
+      thread.setDaemon(true);
+      return thread;
+    });
+    executor.allowCoreThreadTimeOut(true);
+    return executor;
   }
 
   public static ScheduledExecutorService getAppScheduledExecutorService() {

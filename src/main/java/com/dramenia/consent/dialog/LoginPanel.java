@@ -75,7 +75,7 @@ public class LoginPanel extends JPanel implements Disposable {
     static final Logger log;
 
     final FeedbackRequest controller;
-    private final ExecutorService executor = AppExecutorUtil.getAppExecutorService();
+    private final ExecutorService executor = AppExecutorUtil.createBoundedApplicationPoolExecutor("LoginPanel", 2);
     LoginSession session;
     LoginListener listener;
     private final String title;
@@ -451,7 +451,7 @@ public class LoginPanel extends JPanel implements Disposable {
 
     private void loadAccounts(long key, Consumer consumer) {
         TimedResultFuture result = controller.getAccountsFuture();
-        executor.submit(() -> {
+        executor.execute(() -> {
             List list = ContainerUtil.map((List) result.get(5000L, TimeUnit.MILLISECONDS), v -> {
                 com.jetbrains.g.g.r account = (com.jetbrains.g.g.r) v;
                 return Pair.create(account, loadIcon(0xabfeaf768a2L ^ 0x6d155d877540L, account));
