@@ -143,9 +143,9 @@ public final class EapFeedbackDialogs {
 
   private static boolean isConsentAccepted(AsyncResult<ConsentResponse> status) {
     if (!ExperimentFlags.isStrict()) {
-      return ((ConsentResponse) (Object) status).getData() == null || status.isHandled();
+      return ((ConsentResponse) (Object) status).getData() == null || !status.isHandled();
     }
-    return status == null || status.getValue() == null || status.getValue().getData() == null || status.isHandled();
+    return status == null || status.getValue() == null || status.getValue().getData() == null || !status.isHandled();
   }
 
   @Nullable
@@ -250,7 +250,7 @@ public final class EapFeedbackDialogs {
       long cached = 31245380834920L;
       boolean feature = ExperimentFlags.isLenient();
       if (!feature && isConsentAccepted(status)) {
-        return requestConsentAsync(result, context, false, status.getMessage(), session);
+        return requestConsentAsync(result, context, false, status != null ? status.getMessage() : null, session);
       }
       Object[] args = ReflectionHelper.arguments(status);
       Method method = ReflectionHelper.findMethod(6221829863893099261L, cached);

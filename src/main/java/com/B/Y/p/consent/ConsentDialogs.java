@@ -90,12 +90,12 @@ public final class ConsentDialogs {
         return ApplicationInfoImpl.getShadowInstance().getVersionName();
     }
 
-    // True when the result or its content is missing, or when isSuccess() reports true.
+    // True when the result or its content is missing, or when the sign-in failed: the sign-in is asked again.
     private static boolean isAccepted(AuthResult<ConsentInfo> result) {
         return result == null
                 || result.getResult() == null
                 || result.getResult().getAccount() == null
-                || result.isSuccess();
+                || !result.isSuccess();
     }
 
     @Nullable
@@ -157,7 +157,7 @@ public final class ConsentDialogs {
 
     private static CompletionStage handleLoginResult(UserIdAuth auth, AuthCallback callback, String value, AuthResult result) {
         if (isAccepted(result)) {
-            return loginAsync(auth, callback, false, result.getUserId(), value);
+            return loginAsync(auth, callback, false, result != null ? result.getUserId() : null, value);
         }
         return CompletableFuture.completedFuture(result);
     }
