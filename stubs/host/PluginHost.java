@@ -7,7 +7,7 @@ package host;
 
 import com.core.plugin.licensing.FeedbackMode;
 import com.core.plugin.licensing.source.PluginDescriptorRecordSource;
-import com.core.util.logging.Logger2;
+import com.core.util.logging.Logger;
 import com.core.util.logging.LoggerRegistry;
 import com.core.plugin.licensing.ListItem;
 import com.d.g.g.floating.FloatingTicketClient;
@@ -137,7 +137,7 @@ public final class PluginHost {
   static Map<String, Callable<Object>> parts() {
     Map<String, Callable<Object>> parts = new LinkedHashMap<>();
     parts.put("logging", () -> {
-      Logger2 logger = LoggerRegistry.factory.createLogger("plugin");
+      Logger logger = LoggerRegistry.factory.createLogger("plugin");
       logger.log("started");
       return "logger enabled=" + logger.isEnabled() + ", loggers=" + LoggerRegistry.getLoggers();
     });

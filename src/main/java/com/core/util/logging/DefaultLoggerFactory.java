@@ -5,7 +5,7 @@ package com.core.util.logging;
 
 class DefaultLoggerFactory implements LoggerFactory {
   @Override
-  public Logger2 createLogger(String name) {
+  public Logger createLogger(String name) {
     return new NoOpLogger();
   }
 }

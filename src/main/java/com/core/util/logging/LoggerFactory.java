@@ -1,8 +1,8 @@
 /*
- * Produces a Logger2 for a name; LoggerRegistry holds the active instance.
+ * Produces a Logger for a name; LoggerRegistry holds the active instance.
  */
 package com.core.util.logging;
 
 public interface LoggerFactory {
-  Logger2 createLogger(String name);
+  Logger createLogger(String name);
 }

@@ -4,7 +4,7 @@
  */
 package com.core.util.logging;
 
-class NoOpLogger implements Logger2 {
+class NoOpLogger implements Logger {
   @Override
   public void log(String message) {
 

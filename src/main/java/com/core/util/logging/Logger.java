@@ -5,7 +5,7 @@ package com.core.util.logging;
 
 import org.jetbrains.annotations.NonNls;
 
-public interface Logger2 {
+public interface Logger {
 
   void log(@NonNls String message);
   boolean isEnabled();
