@@ -9,7 +9,6 @@ import com.product.licensing.client.ResultHandler;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
-import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -85,56 +84,49 @@ public class Session
 		this.notifier = notifier;
 		this.source = source;
 
-		LicenseChecker c2 = new LicenseChecker( notifier, source );
+		LicenseChecker checker = new LicenseChecker( notifier, source );
 		@SuppressWarnings( "ConstantConditions" )
-		FloatingTicketClient c = new FloatingTicketClient( source, notifier );
+		FloatingTicketClient client = new FloatingTicketClient( source, notifier );
 		@SuppressWarnings( "ConstantConditions" )
-		RecordFactory c3 = new RecordFactory( source, notifier );
-		ShutdownListener c4 = new ShutdownListener( source );
+		RecordFactory factory = new RecordFactory( source, notifier );
+		ShutdownListener shutdownListener = new ShutdownListener( source );
 
-		@SuppressWarnings( "ConstantConditions" )
-		List<FeedbackSession<?>> list = Arrays.asList( c2, c, c3, c4 );
-		handlers = list;
+		handlers = Arrays.asList( checker, client, factory, shutdownListener );
 	}
 
 
 	@NotNull
 	public ListItem getSnapshot()
 	{
-		ListItem e = source.getListItem();
-		return e;
+		return source.getListItem();
 	}
 
 
 	@NotNull
 	public String getLabel()
 	{
-		String label = getSnapshot().getLabel();
-		return label;
+		return getSnapshot().getLabel();
 	}
 
 
 	@NotNull
 	public String getKey()
 	{
-		String s = getSnapshot().getKey();
-		return s;
+		return getSnapshot().getKey();
 	}
 
 
 	@NotNull
 	public Date getTimestamp()
 	{
-		Date t = getSource().getTimestamp();
-		return t;
+		return getSource().getTimestamp();
 	}
 
 
 	@NotNull
 	public EventSource getSource()
 	{
-		EventSource s = source;
-		return s;
+		return source;
 	}
 
 
@@ -222,8 +214,7 @@ public class Session
 	@NotNull
 	public Collection<FeedbackSession<?>> getHandlers()
 	{
-		Collection<FeedbackSession<?>> c = handlers;
-		return c;
+		return handlers;
 	}
 
 

@@ -382,21 +382,21 @@ public final class SessionStore {
     /**
      * Consumes an authentication snapshot and updates persisted credentials.
      *
-     * @param j  The snapshot to apply.
+     * @param snapshot  The snapshot to apply.
      */
-    private void applySessionResult(LoginSession j) {
+    private void applySessionResult(LoginSession snapshot) {
         String[] guard = Guard.check();
-        if (guard == null && j == null) {
+        if (guard == null && snapshot == null) {
             return;
         }
-        ConsentResponse v1 = j.getCurrentResult();
+        ConsentResponse result = snapshot.getCurrentResult();
         if (guard == null) {
-            if (v1 == null) {
+            if (result == null) {
                 return;
             }
-            this.session = v1;
+            this.session = result;
         }
-        saveCredentials(v1.getToken(), v1.getUserId(), j.getPassword());
+        saveCredentials(result.getToken(), result.getUserId(), snapshot.getPassword());
     }
 
     /**
@@ -455,9 +455,9 @@ public final class SessionStore {
                         }
                         if (userId != null) {
                             saveCredentials(userId, user, null);
-                            ConsentResponse v1 = ConsentResponse.of(user, userId);
-                            this.session = v1;
-                            return v1;
+                            ConsentResponse result = ConsentResponse.of(user, userId);
+                            this.session = result;
+                            return result;
                         }
                         message = decryptString(-1655938380 + -(char) -5022, 1656069450 - (char) -2997, (int) seed);
                     } else {
