@@ -19,7 +19,7 @@ public abstract class A {
   // Returns the first non-null value of B() among the registered service providers.
   public static String p() {
     // Each call creates a new loader, so providers are found and instantiated again each time.
-    final Iterator iterator = ServiceLoader.load(A.class).iterator();
+    final Iterator<A> iterator = ServiceLoader.load(A.class).iterator();
       A proxyProvider;
     String name = null;
     do {
@@ -27,29 +27,27 @@ public abstract class A {
       if (!iterator.hasNext()) {
         return null;
       }
-      proxyProvider = (A)iterator.next();
+      proxyProvider = iterator.next();
       name = proxyProvider.B();
     } while(name == null);
 
-    // success
     return name;
   }
 
 
     // Returns the first non-null value of J() among the registered service providers.
     public static String Y() {
-      final Iterator iterator = ServiceLoader.load(A.class).iterator();
+      final Iterator<A> iterator = ServiceLoader.load(A.class).iterator();
       A proxyProvider;
       String description = null;
       do {
         if (!iterator.hasNext()) {
           return null;
         }
-        proxyProvider = (A)iterator.next();
+        proxyProvider = iterator.next();
         description = proxyProvider.J();
       } while(description == null);
 
-      // success
       return description;
     }
 

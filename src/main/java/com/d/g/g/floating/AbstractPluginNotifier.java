@@ -357,14 +357,14 @@ public abstract class AbstractPluginNotifier extends AbstractPluginTask {
 
     final void showNotification(Application app, ListItem item, @Nullable dZ<@NlsContexts.NotificationTitle String,
             @NlsContexts.NotificationContent String> status) {
-        String message = (status == null) ? null : (String) status.g;
+        String message = (status == null) ? null : status.g;
         if (!this.notifying.getAndSet(true)) {
             app.invokeLater(() -> runNotification(item, FeedbackMode.NONE, message), ModalityState.NON_MODAL);
             return;
         }
 
         // a notification is already in progress, only log this one
-        String content = (status == null) ? null : (String) status.d;
+        String content = (status == null) ? null : status.d;
 
         if (content == null || content.isEmpty()) content = FeedbackIds.get(decrypt(-977782200 - -6394, -977782200 - -16851, (int) 10895354258838L));
         content = message != null ? content + decrypt(-977782200 - -6395, -977782200 - -5571, (int) 10895354258838L) + message : content;

@@ -324,8 +324,7 @@ public class LicenseFeedbackTask
    @Override
    protected final void notifyProjectReady() {
       try {
-         Future<Project> future = this.projectFuture;
-         final Project project = (Project) future.get(10L, TimeUnit.MILLISECONDS);
+         final Project project = this.projectFuture.get(10L, TimeUnit.MILLISECONDS);
          if (project == null) {
             return;
          }
@@ -361,8 +360,7 @@ public class LicenseFeedbackTask
          resource = resource.thenApply((r) -> {
             if (r instanceof LicensingFacade) {
                try {
-                  Future<Project> future = this.projectFuture;
-                  final Project project = (Project) future.get();
+                  final Project project = this.projectFuture.get();
                   Application application = ApplicationManager.getApplication();
                   application.invokeLater(() -> {
                      this.licensingCallback.accept(project, (LicensingFacade) r);

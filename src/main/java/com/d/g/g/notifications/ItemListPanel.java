@@ -172,7 +172,7 @@ public final class ItemListPanel extends javax.swing.JPanel implements Disposabl
       workspace.getAllItems().forEach(item -> {
         try {
           long key = 42081102874742L;
-          Object[] args = ReflectionHelper.args((ListItem)item, createItemPanel(key ^ 0xb87d3055c79L, (ListItem)item, this.workspace, session));
+          Object[] args = ReflectionHelper.args(item, createItemPanel(key ^ 0xb87d3055c79L, item, this.workspace, session));
           Method method = ReflectionHelper.findMethod(5207734111236169425L, key);
           try {
             method.invoke(panelsByItem, args);
