@@ -43,8 +43,8 @@ public final class ConsentDialogs {
         showContextDialog(auth, DialogContext.EAPContext, key, product);
     }
 
-    public static void showConsentDialog(@NotNull @NlsSafe long flags, byte arg, @NotNull @NlsSafe String product) {
-        long dialogFlags = flags << 8 | (long) arg << 56 >>> 56;
+    public static void showConsentDialog(long flags, byte flagsLow, @NotNull @NlsSafe String product) {
+        long dialogFlags = flags << 8 | (long) flagsLow << 56 >>> 56;
         long consentKey = dialogFlags ^ 0x3ceb07322387L;
         Consent consent = loadConsent(consentKey >>> 8, (byte) (int) (consentKey << 56 >>> 56));
         if (consent != null) {
@@ -53,26 +53,26 @@ public final class ConsentDialogs {
         }
     }
 
-    public static void showContextDialog(UserIdAuth auth, DialogContext flag, @NotNull @NlsSafe long userId, @NotNull @NlsSafe String product) {
-        long key = userId ^ 0x6d4648ee4e9aL;
-        DialogWrapper dialog = createDialog(auth, flag, product, key);
+    public static void showContextDialog(UserIdAuth auth, DialogContext context, long seed, @NotNull @NlsSafe String product) {
+        long key = seed ^ 0x6d4648ee4e9aL;
+        DialogWrapper dialog = createDialog(auth, context, product, key);
         SplashManager.executeWithHiddenSplash(dialog.getWindow(), () -> dialog.show());
     }
 
-    public static void showManualLogin(long version, ItemStore store, @Nullable boolean cancellable, @Nullable String product) {
-        long key = version ^ 0x3fe611faf975L;
+    public static void showManualLogin(long seed, ItemStore store, boolean cancellable, @Nullable String product) {
+        long key = seed ^ 0x3fe611faf975L;
         showManualLoginWith(key >>> 8, store, cancellable, product, (byte) (int) (key << 56 >>> 56), getAppVersion());
     }
 
-    public static void showManualLoginWith(long userId, ItemStore store, @Nullable boolean cancellable, @Nullable @NotNull @NlsSafe String product, byte version, @NotNull @NlsSafe String action) {
-        long uid = userId << 8 | (long) version << 56 >>> 56;
-        long key = uid ^ 0x316813329fccL;
-        DialogWrapper dialog = createLoginDialog(key >>> 8, store, (byte) (int) (key << 56 >>> 56), DialogContext.ManualLoginContext, action);
-        store.setState(uid ^ 0x152554f2c046L, cancellable, product);
+    public static void showManualLoginWith(long seed, ItemStore store, boolean cancellable, @Nullable @NlsSafe String product, byte seedLow, @NotNull @NlsSafe String title) {
+        long fullSeed = seed << 8 | (long) seedLow << 56 >>> 56;
+        long key = fullSeed ^ 0x316813329fccL;
+        DialogWrapper dialog = createLoginDialog(key >>> 8, store, (byte) (int) (key << 56 >>> 56), DialogContext.ManualLoginContext, title);
+        store.setState(fullSeed ^ 0x152554f2c046L, cancellable, product);
         dialog.show();
     }
 
-    private static CompletableFuture<AuthResult<ConsentInfo>> loginAsync(UserIdAuth auth, AuthCallback callback, boolean cancellable, @Nullable String product, @NotNull @NlsSafe String action) {
+    private static CompletableFuture<AuthResult<ConsentInfo>> loginAsync(UserIdAuth auth, AuthCallback callback, boolean cancellable, @Nullable String product, @NotNull @NlsSafe String title) {
         CompletableFuture<AuthResult<ConsentInfo>> future = new CompletableFuture<>();
         SwingUtilities.invokeLater(() -> {
             long seed = 84701783042300L;
@@ -80,7 +80,7 @@ public final class ConsentDialogs {
             long dialogKey = seed ^ 0x6e46dda4e8b9L;
             ItemStore store = new LoginItemStore(auth, callback);
             store.setListener(new FutureListener(future), listenerKey);
-            showManualLoginWith(dialogKey >>> 8, store, cancellable, product, (byte) (int) (dialogKey << 56 >>> 56), action);
+            showManualLoginWith(dialogKey >>> 8, store, cancellable, product, (byte) (int) (dialogKey << 56 >>> 56), title);
         });
         return future;
     }
@@ -110,39 +110,39 @@ public final class ConsentDialogs {
         return iterator.next();
     }
 
-    private static DialogWrapper createDialog(UserIdAuth auth, DialogContext flag, @NotNull @NlsSafe String memberName, long typeToken) {
-        long key = typeToken ^ 0x6a5a8416de2eL;
-        return createLoginDialog(key >>> 8, new LoginItemStore(auth, AuthCallback.EAP), (byte) (int) (key << 56 >>> 56), flag, memberName);
+    private static DialogWrapper createDialog(UserIdAuth auth, DialogContext context, @NotNull @NlsSafe String title, long seed) {
+        long key = seed ^ 0x6a5a8416de2eL;
+        return createLoginDialog(key >>> 8, new LoginItemStore(auth, AuthCallback.EAP), (byte) (int) (key << 56 >>> 56), context, title);
     }
 
-    private static DialogWrapper createLoginDialog(long userId, ItemStore store, @NotNull @NlsSafe byte rawSeed, DialogContext flag, @NotNull @NlsSafe String memberName) {
-        long duoSeed = (userId << 8 | (long) rawSeed << 56 >>> 56) ^ 0xc9e9dd482b8L;
-        return buildDialog(duoSeed >>> 8, memberName, (byte) (int) (duoSeed << 56 >>> 56), () -> {
+    private static DialogWrapper createLoginDialog(long seed, ItemStore store, byte seedLow, DialogContext context, @NotNull @NlsSafe String title) {
+        long buildSeed = (seed << 8 | (long) seedLow << 56 >>> 56) ^ 0xc9e9dd482b8L;
+        return buildDialog(buildSeed >>> 8, title, (byte) (int) (buildSeed << 56 >>> 56), () -> {
             long dialogKey = 0x436242ecba57L ^ 0x663bcb4cc35eL;
-            return new LoginDialog(store, dialogKey >>> 8, (byte) (int) (dialogKey << 56 >>> 56), flag, memberName);
+            return new LoginDialog(store, dialogKey >>> 8, (byte) (int) (dialogKey << 56 >>> 56), context, title);
         });
     }
 
-    private static DialogWrapper createConsentDialog(@NotNull @NlsSafe long memberName, @NotNull @NlsSafe String value, Consent arg) {
-        long digest = memberName ^ 0x274e7d3dcdcaL;
-        return buildDialog(digest >>> 8, value, (byte) (int) (digest << 56 >>> 56), () -> {
+    private static DialogWrapper createConsentDialog(long seed, @NotNull @NlsSafe String product, Consent consent) {
+        long digest = seed ^ 0x274e7d3dcdcaL;
+        return buildDialog(digest >>> 8, product, (byte) (int) (digest << 56 >>> 56), () -> {
             long dialogKey = 0x296fec6fd136L ^ 0x4628f0dcd41fL;
-            return new ConsentDialog(value, dialogKey >>> 8, (byte) (int) (dialogKey << 56 >>> 56), arg);
+            return new ConsentDialog(product, dialogKey >>> 8, (byte) (int) (dialogKey << 56 >>> 56), consent);
         });
     }
 
-    private static DialogWrapper buildDialog(@NotNull @NlsSafe long memberName, @NotNull @NlsSafe String value, byte result, @NotNull Supplier<DialogWrapper> indy) {
-        long productSeed = memberName << 8 | (long) result << 56 >>> 56;
+    private static DialogWrapper buildDialog(long seed, @NotNull @NlsSafe String title, byte seedLow, @NotNull Supplier<DialogWrapper> dialogFactory) {
+        long productSeed = seed << 8 | (long) seedLow << 56 >>> 56;
         if (SystemInfoRt.isMac) {
             LafManagerImpl.installMacOSXFonts(UIManager.getDefaults());
         }
-        DialogWrapper dialog = indy.get();
+        DialogWrapper dialog = dialogFactory.get();
         dialog.setSize(600, 500);
         dialog.getContentPanel().setBackground(JBColor.background());
         dialog.getRootPane().setBackground(JBColor.background());
         dialog.setResizable(false);
         dialog.setTitle(IdeBundle.message(decryptString(2029094670 + (char) -30085, -2029094670 + -(char) -29172, (int) productSeed),
-                new Object[]{value}));
+                new Object[]{title}));
         dialog.getWindow().addWindowListener(new DialogCloseListener(dialog));
         return dialog;
     }
@@ -151,13 +151,13 @@ public final class ConsentDialogs {
         dialog.setVisible(false);
     }
 
-    private static AuthResult awaitResult(AsyncResult store) {
-        return (AuthResult) store.get(30000L, TimeUnit.MILLISECONDS);
+    private static AuthResult awaitResult(AsyncResult pending) {
+        return (AuthResult) pending.get(30000L, TimeUnit.MILLISECONDS);
     }
 
-    private static CompletionStage handleLoginResult(UserIdAuth auth, AuthCallback callback, String value, AuthResult result) {
+    private static CompletionStage handleLoginResult(UserIdAuth auth, AuthCallback callback, String title, AuthResult result) {
         if (isAccepted(result)) {
-            return loginAsync(auth, callback, false, result != null ? result.getUserId() : null, value);
+            return loginAsync(auth, callback, false, result != null ? result.getUserId() : null, title);
         }
         return CompletableFuture.completedFuture(result);
     }

@@ -79,8 +79,7 @@ public class DialogContext
           try {
             ((Boolean) method.invoke(lines, args)).booleanValue();
           } catch (InvocationTargetException ie) {
-            Throwable cause = ie.getTargetException();
-            throw cause;
+            throw ie.getTargetException();
           }
         }
         Date license = report.getDate();
@@ -93,8 +92,7 @@ public class DialogContext
           try {
             passed = (Boolean) checkMethod.invoke(now, checkArgs);
           } catch (InvocationTargetException ie) {
-            Throwable cause = ie.getTargetException();
-            throw cause;
+            throw ie.getTargetException();
           }
           String line;
           if (passed) {
@@ -107,8 +105,7 @@ public class DialogContext
           try {
             method.invoke(lines, args);
           } catch (InvocationTargetException ie) {
-            Throwable cause = ie.getTargetException();
-            throw cause;
+            throw ie.getTargetException();
           }
         }
         String description = report.getDescription();
@@ -119,8 +116,7 @@ public class DialogContext
           try {
             method.invoke(lines, args);
           } catch (InvocationTargetException ie) {
-            Throwable cause = ie.getTargetException();
-            throw cause;
+            throw ie.getTargetException();
           }
         }
         Object[] args = ClassRefTable.argsObj(lines);
@@ -128,8 +124,7 @@ public class DialogContext
         try {
           return (List) method.invoke(null, args);
         } catch (InvocationTargetException ie) {
-          Throwable cause = ie.getTargetException();
-          throw cause;
+          throw ie.getTargetException();
         }
       } else {
         StringBuilder sb = new StringBuilder();
@@ -164,8 +159,7 @@ public class DialogContext
         try {
           return (List) method.invoke(null, args);
         } catch (InvocationTargetException ie) {
-          Throwable cause = ie.getTargetException();
-          throw cause;
+          throw ie.getTargetException();
         }
       }
     } catch (Throwable t) {
@@ -281,8 +275,7 @@ public class DialogContext
 
   @Override
   public String getReportUrl(LicenseContext context, boolean isAnonymous) {
-    String url = (isAnonymous ? urlProvider.getPrimaryUrl(context.getProductCode()) : urlProvider.getPrimaryUrl());
-    return url;
+    return isAnonymous ? urlProvider.getPrimaryUrl(context.getProductCode()) : urlProvider.getPrimaryUrl();
   }
 
   @Override
@@ -294,8 +287,7 @@ public class DialogContext
     boolean debug = DebugFlags.isDebug();
     String name = isError ? context.getProductName() : ApplicationNamesInfo.getInstance().getFullProductName();
     if (debug) {
-      String value = name;
-      if (value == null)
+      if (name == null)
         name = context.getProductName();
     }
     return name;
