@@ -34,6 +34,7 @@ import com.intellij.util.ui.UIUtil;
 import com.jetbrains.B.B.B1;
 
 import java.awt.CardLayout;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -61,6 +62,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.Popup;
 import javax.swing.PopupFactory;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -90,7 +92,7 @@ public class LoginPanel extends JPanel implements Disposable {
   
   private static final String[] decryptedStrings;
   
-  public LoginPanel(@NotNull LoginFlow manager, @NotNull long key, @NotNull Runnable callback, @NotNull @NlsSafe DialogContext context, @NotNull @NlsSafe String userName) {
+  public LoginPanel(@NotNull LoginFlow manager, long key, @NotNull Runnable callback, @NotNull DialogContext context, @NotNull @NlsSafe String userName) {
     long key1 = key ^ 0x2fc66342d28bL;
     long key2 = key1 >>> 8;
     int flag1 = (int)(key1 << 56 >>> 56);
@@ -143,8 +145,8 @@ public class LoginPanel extends JPanel implements Disposable {
     } 
   }
   
-  private void buildLayout(long key, byte _flag0, DialogContext context) {
-    long combinedKey = key << 8 | (long)_flag0 << 56 >>> 56;
+  private void buildLayout(long key, byte keyLow, DialogContext context) {
+    long combinedKey = key << 8 | (long)keyLow << 56 >>> 56;
     long key1 = combinedKey ^ 0x1b7652907620L;
     long key2 = combinedKey ^ 0x5b62af121797L;
     long key3 = combinedKey ^ 0x6033b9155305L;
@@ -157,14 +159,14 @@ public class LoginPanel extends JPanel implements Disposable {
     GridBagConstraints gridBag = new GridBagConstraints();
     gridBag.gridx = 0;
     gridBag.gridy = 0;
-    gridBag.fill = 0;
+    gridBag.fill = GridBagConstraints.NONE;
     int flag = FlagHelper.check();
-    gridBag.anchor = 10;
+    gridBag.anchor = GridBagConstraints.CENTER;
     gridBag.weightx = 1.0D;
     gridBag.insets = JBInsets.emptyInsets();
-    gridBag.fill = 2;
+    gridBag.fill = GridBagConstraints.HORIZONTAL;
     add(createLinkRow(key1), gridBag);
-    gridBag.fill = 0;
+    gridBag.fill = GridBagConstraints.NONE;
     Icon icon = AppUIUtil.loadApplicationIcon(ScaleContext.create(), 48);
     Icon completedIcon = AllIcons.General.SuccessDialog;
     JLabel icoLabel = new JLabel();
@@ -208,7 +210,7 @@ public class LoginPanel extends JPanel implements Disposable {
       this.manager.addListener(new EapListener(this), key8);
     } 
     gridBag.gridy++;
-    gridBag.fill = 1;
+    gridBag.fill = GridBagConstraints.BOTH;
     gridBag.weighty = 1.0D;
     add(formContainer, gridBag);
   }
@@ -227,8 +229,8 @@ public class LoginPanel extends JPanel implements Disposable {
         });
     link.setVisible(false);
     link.setBorder(JBUI.Borders.empty(12));
-    link.setAlignmentX(0.0F);
-    link.setAlignmentY(0.0F);
+    link.setAlignmentX(Component.LEFT_ALIGNMENT);
+    link.setAlignmentY(Component.TOP_ALIGNMENT);
     this.manager.addListener(new LinkVisibilityListener(this, link), key1);
     linkContainer.add(link);
     return linkContainer;
@@ -245,8 +247,8 @@ public class LoginPanel extends JPanel implements Disposable {
     GridBagConstraints gridBag = new GridBagConstraints();
     gridBag.gridx = 0;
     gridBag.gridy = 0;
-    gridBag.fill = 0;
-    gridBag.anchor = 10;
+    gridBag.fill = GridBagConstraints.NONE;
+    gridBag.anchor = GridBagConstraints.CENTER;
     gridBag.weightx = 1.0D;
     gridBag.insets = JBUI.insetsTop(22);
     if (flag2 == 0) {
@@ -269,7 +271,7 @@ public class LoginPanel extends JPanel implements Disposable {
     panel.add(Box.createGlue(), gridBag);
     gridBag.gridy++;
     gridBag.weighty = 0.0D;
-    gridBag.anchor = 17;
+    gridBag.anchor = GridBagConstraints.WEST;
     gridBag.insets = JBUI.insets(0, 20, 20, 0);
     HintLabel hint = new HintLabel(this.manager, key2, (byte)flag);
     hint.setOpaque(false);
@@ -277,8 +279,8 @@ public class LoginPanel extends JPanel implements Disposable {
     return panel;
   }
   
-  void notifyChanged(long key, byte _flag1) {
-    long key1 = (key << 8 | (long)_flag1 << 56 >>> 56) ^ 0x474be6b7b6bfL;
+  void notifyChanged(long key, byte keyLow) {
+    long key1 = (key << 8 | (long)keyLow << 56 >>> 56) ^ 0x474be6b7b6bfL;
     long key2 = key1 >>> 8;
     int flag = (int)(key1 << 56 >>> 56);
     int flag1 = FlagHelper.read();
@@ -292,16 +294,16 @@ public class LoginPanel extends JPanel implements Disposable {
     long key2 = key ^ 0x37514e5b0d06L;
     JPanel panel = new JPanel(new GridBagLayout());
     panel.setOpaque(false);
-    GridBag gridBag = (new GridBag()).setDefaultAnchor(10).setDefaultFill(1).setDefaultWeightX(1.0D).setDefaultInsets(JBInsets.emptyInsets());
+    GridBag gridBag = (new GridBag()).setDefaultAnchor(GridBagConstraints.CENTER).setDefaultFill(GridBagConstraints.BOTH).setDefaultWeightX(1.0D).setDefaultInsets(JBInsets.emptyInsets());
     JEditorPane emailTitle = new JEditorPane();
     emailTitle.setEditable(false);
     emailTitle.setContentType(decryptString(-1399172250 + -(char) -27191, 1399172250 + 31051, (int)key));
     emailTitle.setOpaque(false);
     emailTitle.addHyperlinkListener(new HyperlinkHandler(this, emailTitle));
-    emailTitle.setAlignmentX(0.5F);
+    emailTitle.setAlignmentX(Component.CENTER_ALIGNMENT);
     JBTextField emailInput = new JBTextField();
     TextFieldStyler.style(emailInput);
-    emailInput.setAlignmentX(0.5F);
+    emailInput.setAlignmentX(Component.CENTER_ALIGNMENT);
     emailInput.getEmptyText().setText(IdeBundle.message(decryptString(-1399172250 + -(char) -27188, -1399172250 + -(char) -16022, (int)key), new Object[0]));
     emailInput.setOpaque(false);
     emailInput.addKeyListener(new EmailKeyListener(this, emailInput));
@@ -320,8 +322,8 @@ public class LoginPanel extends JPanel implements Disposable {
     return panel;
   }
   
-  private void submitEmail(long key, JTextComponent emailInput, byte _flag1) {
-    long combinedKey = key << 8 | (long)_flag1 << 56 >>> 56;
+  private void submitEmail(long key, JTextComponent emailInput, byte keyLow) {
+    long combinedKey = key << 8 | (long)keyLow << 56 >>> 56;
     long key1 = combinedKey ^ 0x4aceb9a8f9faL;
     long key2 = combinedKey ^ 0x3e1bc401ab0bL;
     long key5 = key2 >>> 8;
@@ -337,8 +339,8 @@ public class LoginPanel extends JPanel implements Disposable {
     this.session.sendEmail(key4, (byte)flag2, emailInput.getText());
   }
   
-  static void setStatusProperties(JComponent component, @Nls @Nullable String status, long key, byte _flag1) {
-    long key1 = key << 8 | (long)_flag1 << 56 >>> 56;
+  static void setStatusProperties(JComponent component, @Nls @Nullable String status, long key, byte keyLow) {
+    long key1 = key << 8 | (long)keyLow << 56 >>> 56;
     int flag = FlagHelper.check();
     String propertyName = decryptString(-964675200 - -671, 964675200 - 15758, (int)key1);
     String value = status;
@@ -353,7 +355,7 @@ public class LoginPanel extends JPanel implements Disposable {
     long key2 = key ^ 0x27e072e6cf75L;
     JPanel panel = new JPanel(new GridBagLayout());
     panel.setOpaque(false);
-    GridBag gridBag = (new GridBag()).setDefaultAnchor(10).setDefaultFill(0).setDefaultWeightX(0, 1.0D).setDefaultWeightX(1, 0.0D).setDefaultWeightX(2, 1.0D).setDefaultWeightY(0.0D);
+    GridBag gridBag = (new GridBag()).setDefaultAnchor(GridBagConstraints.CENTER).setDefaultFill(GridBagConstraints.NONE).setDefaultWeightX(0, 1.0D).setDefaultWeightX(1, 0.0D).setDefaultWeightX(2, 1.0D).setDefaultWeightY(0.0D);
     JComponent section = createProvidersPanel(key1);
     JLabel accountLabel = new JLabel(IdeBundle.message(decryptString(-1876660260 - -4107, 1876660260 - 3534, (int)key), new Object[0]));
     accountLabel.setForeground(ButtonFactory.ACCENT);
@@ -393,7 +395,7 @@ public class LoginPanel extends JPanel implements Disposable {
           } 
         });
     ActionLink browseActionLink = new ActionLink(IdeBundle.message(decryptString(-1876660260 - -4101, -1876660260 - 24121, (int)key), new Object[0]), event -> BrowserUtil.browse(decryptString(-1783862700 - -8651, 1783862700 - (char) -28397, (int)137926068619443L)));
-    JLabel accountNa = new JLabel(IdeBundle.message(decryptString(-1876660260 - -4100, 1876660260 + 24303, (int)key), new Object[0]), AnimatedIcon.Default.INSTANCE, 10);
+    JLabel accountUnavailable = new JLabel(IdeBundle.message(decryptString(-1876660260 - -4100, 1876660260 + 24303, (int)key), new Object[0]), AnimatedIcon.Default.INSTANCE, SwingConstants.LEADING);
     ActionLink retry = new ActionLink(IdeBundle.message(decryptString(-1876660260 - -4103, 1876660260 + 10767, (int)key), new Object[0]), event -> {
           long key3 = 115139956483743L;
           long key4 = key3 ^ 0x43d058e20cceL;
@@ -408,7 +410,7 @@ public class LoginPanel extends JPanel implements Disposable {
           this.manager.open(key6, true, null);
         });
     Box authError = Box.createHorizontalBox();
-    authError.add(accountNa);
+    authError.add(accountUnavailable);
     authError.add(Box.createHorizontalStrut(5));
     authError.add(retry);
     authError.setVisible(false);
@@ -445,7 +447,7 @@ public class LoginPanel extends JPanel implements Disposable {
     JPanel panel = new JPanel(new GridBagLayout());
     panel.setOpaque(false);
     panel.setBorder(JBUI.Borders.empty());
-    GridBag gridBag = (new GridBag()).setDefaultWeightX(1.0D).setDefaultFill(2).setDefaultPaddingX(0).setDefaultInsets(JBUI.insets(0));
+    GridBag gridBag = (new GridBag()).setDefaultWeightX(1.0D).setDefaultFill(GridBagConstraints.HORIZONTAL).setDefaultPaddingX(0).setDefaultInsets(JBUI.insets(0));
     JButton googleProviderButton = ButtonFactory.createButton(IdeBundle.message(decryptString(750113610 - (char) -11336, -750113610 - -(char) -10998, (int)key), new Object[0]), key1, event -> onProviderSelected(null, 0x7b7ceb28cc2fL ^ 0x4138038757eaL, event));
     googleProviderButton.setPreferredSize(new JBDimension(230, 38));
     googleProviderButton.setMinimumSize(new JBDimension(230, 38));
@@ -489,7 +491,7 @@ public class LoginPanel extends JPanel implements Disposable {
     JButton button = new JButton();
     button.setIcon((image != null) ? new ImageIcon(image) : AllIcons.General.NotificationWarning);
     button.setOpaque(false);
-    button.setCursor(Cursor.getPredefinedCursor(12));
+    button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     button.setContentAreaFilled(false);
     button.setBorderPainted(false);
     button.addActionListener(event -> onProviderSelected(provider, 0x39a2de25dce0L ^ 0x3e6368a4725L, event));
@@ -534,9 +536,9 @@ public class LoginPanel extends JPanel implements Disposable {
     } 
   }
   
-  private static Image loadProviderIcon(long key, byte _flag1, B1 provider) {
+  private static Image loadProviderIcon(long key, byte keyLow, B1 provider) {
     try {
-      long key1 = key << 8 | (long)_flag1 << 56 >>> 56;
+      long key1 = key << 8 | (long)keyLow << 56 >>> 56;
       boolean underDarcula = UIUtil.isUnderDarcula();
       try {
         String url;
@@ -593,8 +595,8 @@ public class LoginPanel extends JPanel implements Disposable {
   }
   
   @NotNull
-  private static JComponent createSeparator(long key, byte _flag1) {
-    long key1 = key << 8 | (long)_flag1 << 56 >>> 56;
+  private static JComponent createSeparator(long key, byte keyLow) {
+    long key1 = key << 8 | (long)keyLow << 56 >>> 56;
     SeparatorWithText separator = new SeparatorWithText();
     separator.setCaption(IdeBundle.message(decryptString(544857990 + 2511, -544857990 - -13098, (int)key1), new Object[0]));
     separator.setCaptionCentered(true);
