@@ -163,12 +163,12 @@ public class LoginPanel extends JPanel implements Disposable {
         Icon icon = AppUIUtil.loadApplicationIcon(ScaleContext.create(), 48);
         Icon riderIcon = AllIcons.General.SuccessDialog;
 
-        JLabel comment = new JLabel();
+        JLabel iconLabel = new JLabel();
         if (icon != null) {
             c.gridy++;
             c.insets = JBUI.insetsBottom(24);
-            comment.setIcon(icon);
-            add(comment, c);
+            iconLabel.setIcon(icon);
+            add(iconLabel, c);
         }
         c.gridy++;
         c.insets = JBInsets.emptyInsets();
@@ -176,10 +176,10 @@ public class LoginPanel extends JPanel implements Disposable {
         JLabel title = new JLabel(defaultTitle);
         title.setFont(JBFont.h1());
         add(title, c);
-        controller.addListener(c1 -> {
-            Icon icon1 = c1 == LoginState.LOGGED_IN ? riderIcon : icon;
-            comment.setIcon(icon1);
-            String caption = c1 == LoginState.LOGGED_IN
+        controller.addListener(state -> {
+            Icon stateIcon = state == LoginState.LOGGED_IN ? riderIcon : icon;
+            iconLabel.setIcon(stateIcon);
+            String caption = state == LoginState.LOGGED_IN
                     ? IdeBundle.message(decrypt(611965830 + 23575, 611965830 + 15311, (int) 122135372989563L), this.title)
                     : defaultTitle;
             title.setText(caption);
@@ -212,18 +212,18 @@ public class LoginPanel extends JPanel implements Disposable {
         Box result = Box.createHorizontalBox();
         result.setMinimumSize(new Dimension(0, 75));
         result.setOpaque(false);
-        ActionLink language = new ActionLink(IdeBundle.message(decrypt(253751520 - 5842, 253751520 - 18714, (int) key)), event -> {
+        ActionLink link = new ActionLink(IdeBundle.message(decrypt(253751520 - 5842, 253751520 - 18714, (int) key)), event -> {
             long linkKey = 6785736044245L;
             if (isRunning(linkKey ^ 0x3019e3964ec5L, session)) {
                 session.cancel(linkKey ^ 0x750030ebf0a5L);
             }
         });
-        language.setVisible(false);
-        language.setBorder(JBUI.Borders.empty(12));
-        language.setAlignmentX(JComponent.LEFT_ALIGNMENT);
-        language.setAlignmentY(JComponent.TOP_ALIGNMENT);
-        controller.addListener(new SignInLinkUpdater(this, language), key ^ 0x8966fd4c128L);
-        result.add(language);
+        link.setVisible(false);
+        link.setBorder(JBUI.Borders.empty(12));
+        link.setAlignmentX(JComponent.LEFT_ALIGNMENT);
+        link.setAlignmentY(JComponent.TOP_ALIGNMENT);
+        controller.addListener(new SignInLinkUpdater(this, link), key ^ 0x8966fd4c128L);
+        result.add(link);
         return result;
     }
 
