@@ -88,50 +88,50 @@ public final class EapFeedbackDialogs {
     decodedStrings = new String[16];
   }
 
-  public static void showEapFeedback(long cacheKey, @NotNull SessionStore session, @NotNull String status) {
-    long k1 = cacheKey ^ 0x351519a6c463L;
-    showDialog(k1, session, DialogContext.EAPContext, status);
+  public static void showEapFeedback(long key, @NotNull SessionStore store, @NotNull String title) {
+    long k1 = key ^ 0x351519a6c463L;
+    showDialog(k1, store, DialogContext.EAPContext, title);
   }
 
-  public static void showConsentDialog(@NotNull String status, long cacheKey) {
-    long k1 = cacheKey ^ 0x254f24bcfb47L;
-    long k2 = cacheKey ^ 0x511c92c24bdaL;
+  public static void showConsentDialog(@NotNull String product, long key) {
+    long k1 = key ^ 0x254f24bcfb47L;
+    long k2 = key ^ 0x511c92c24bdaL;
     Consent consent = loadConsent(k1);
     if (consent != null) {
-      DialogWrapper dialog = createConsentWrapper(status, k2, consent);
+      DialogWrapper dialog = createConsentWrapper(product, k2, consent);
       SplashManager.executeWithHiddenSplash(dialog.getWindow(), () -> dialog.show());
     }
   }
 
-  public static void showDialog(long consent, SessionStore param, @NotNull DialogContext context, @NotNull String title) {
-    long data = consent ^ 0x357922481e8eL;
-    long cacheKey = data >>> 32;
-    int result2 = (int)(data << 32 >>> 32);
-    DialogWrapper dialog = createDialog(cacheKey, param, result2, context, title);
+  public static void showDialog(long key, SessionStore store, @NotNull DialogContext context, @NotNull String title) {
+    long packed = key ^ 0x357922481e8eL;
+    long keyHigh = packed >>> 32;
+    int keyLow = (int)(packed << 32 >>> 32);
+    DialogWrapper dialog = createDialog(keyHigh, store, keyLow, context, title);
     SplashManager.executeWithHiddenSplash(dialog.getWindow(), () -> dialog.show());
   }
 
-  public static void requestFeedback(FeedbackRequest session, boolean onConsent, @Nullable long encodedStatus, @Nullable String status) {
-    showManualLoginDialog(session, encodedStatus ^ 0x3fd3435e614eL, onConsent, status, readAppVersion());
+  public static void requestFeedback(FeedbackRequest request, boolean onConsent, long key, @Nullable String product) {
+    showManualLoginDialog(request, key ^ 0x3fd3435e614eL, onConsent, product, readAppVersion());
   }
 
-  public static void showManualLoginDialog(FeedbackRequest session, long cacheKey, @Nullable boolean onConsent, @Nullable String title, @NotNull String status) {
-    long k1 = cacheKey ^ 0x5020352a2a66L;
-    long k2 = cacheKey ^ 0x413f8b31b890L;
-    DialogWrapper dialog = createManualLoginWrapper(session, k1, DialogContext.ManualLoginContext, status);
-    session.configure(k2, onConsent, title);
+  public static void showManualLoginDialog(FeedbackRequest request, long key, boolean onConsent, @Nullable String product, @NotNull String title) {
+    long k1 = key ^ 0x5020352a2a66L;
+    long k2 = key ^ 0x413f8b31b890L;
+    DialogWrapper dialog = createManualLoginWrapper(request, k1, DialogContext.ManualLoginContext, title);
+    request.configure(k2, onConsent, product);
     dialog.show();
   }
 
-  private static CompletableFuture<AsyncResult<ConsentResponse>> requestConsentAsync(SessionStore param, ConsentChannel session, boolean title, @Nullable String onConsent, @NotNull String result) {
+  private static CompletableFuture<AsyncResult<ConsentResponse>> requestConsentAsync(SessionStore store, ConsentChannel channel, boolean onConsent, @Nullable String product, @NotNull String title) {
     CompletableFuture<AsyncResult<ConsentResponse>> future = new CompletableFuture<>();
     SwingUtilities.invokeLater(() -> {
-          long decodedScreen = 105805125724571L;
-          long k1 = decodedScreen ^ 0x1a7233db814cL;
-          long k2 = decodedScreen ^ 0x790151dc2469L;
-          FeedbackRequest wrapper = new ConsentSession(param, session);
-          wrapper.setListener(new ResultForwarder(future), k1);
-          showManualLoginDialog(wrapper, k2, title, onConsent, result);
+          long seed = 105805125724571L;
+          long k1 = seed ^ 0x1a7233db814cL;
+          long k2 = seed ^ 0x790151dc2469L;
+          FeedbackRequest request = new ConsentSession(store, channel);
+          request.setListener(new ResultForwarder(future), k1);
+          showManualLoginDialog(request, k2, onConsent, product, title);
         });
     return future;
   }
@@ -149,13 +149,13 @@ public final class EapFeedbackDialogs {
   }
 
   @Nullable
-  static Consent loadConsent(long param) {
+  static Consent loadConsent(long key) {
     try {
       boolean feature = ExperimentFlags.isLenient();
       List<Consent> list = ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent()).getFirst();
       // The list is walked through methods resolved at run time.
       Object[] iteratorArgs = ReflectionHelper.emptyArguments();
-      Method iteratorMethod = ReflectionHelper.findMethod(5092832920010136462L, param);
+      Method iteratorMethod = ReflectionHelper.findMethod(5092832920010136462L, key);
       Iterator iterator;
       try {
         iterator = (Iterator) iteratorMethod.invoke(list, iteratorArgs);
@@ -165,7 +165,7 @@ public final class EapFeedbackDialogs {
       Object consent = iterator;
       if (!feature) {
         Object[] availableArgs = ReflectionHelper.emptyArguments();
-        Method availableMethod = ReflectionHelper.findMethod(5094239873802644897L, param);
+        Method availableMethod = ReflectionHelper.findMethod(5094239873802644897L, key);
         boolean available;
         try {
           available = (Boolean) availableMethod.invoke(iterator, availableArgs);
@@ -176,7 +176,7 @@ public final class EapFeedbackDialogs {
           return null;
         }
         Object[] elementArgs = ReflectionHelper.emptyArguments();
-        Method elementMethod = ReflectionHelper.findMethod(5094191766322589773L, param);
+        Method elementMethod = ReflectionHelper.findMethod(5094191766322589773L, key);
         try {
           consent = elementMethod.invoke(iterator, elementArgs);
         } catch (InvocationTargetException e) {
@@ -189,28 +189,28 @@ public final class EapFeedbackDialogs {
     }
   }
 
-  private static DialogWrapper createDialog(long context, SessionStore owner, @NotNull int result2, DialogContext param, @NotNull String cacheKey) {
-    long k1 = (context << 32 | (long) result2 << 32 >>> 32) ^ 0x5ee333c76c7L;
-    return createManualLoginWrapper(new ConsentSession(owner, ConsentChannel.EAP), k1, param, cacheKey);
+  private static DialogWrapper createDialog(long keyHigh, SessionStore store, int keyLow, DialogContext context, @NotNull String title) {
+    long k1 = (keyHigh << 32 | (long) keyLow << 32 >>> 32) ^ 0x5ee333c76c7L;
+    return createManualLoginWrapper(new ConsentSession(store, ConsentChannel.EAP), k1, context, title);
   }
 
-  private static DialogWrapper createManualLoginWrapper(FeedbackRequest session, long context, @NotNull DialogContext param, @NotNull String cacheKey) {
-    long k1 = context ^ 0x199491c9ad2eL;
-    return instantiateDialog(cacheKey, () -> {
+  private static DialogWrapper createManualLoginWrapper(FeedbackRequest request, long key, @NotNull DialogContext context, @NotNull String title) {
+    long k1 = key ^ 0x199491c9ad2eL;
+    return instantiateDialog(title, () -> {
           long packed = 0x1f74568686edL ^ 0x3ebb8cd0a60cL;
-          return new FeedbackDialog(session, param, cacheKey, packed >>> 32, (int)(packed << 32 >>> 32));
+          return new FeedbackDialog(request, context, title, packed >>> 32, (int)(packed << 32 >>> 32));
         }, k1);
   }
 
-  private static DialogWrapper createConsentWrapper(@NotNull String request, long context, Consent status) {
-    long k1 = context ^ 0x5d13eba97cbbL;
-    return instantiateDialog(request, () -> {
+  private static DialogWrapper createConsentWrapper(@NotNull String product, long key, Consent consent) {
+    long k1 = key ^ 0x5d13eba97cbbL;
+    return instantiateDialog(product, () -> {
           long packed = 0x4b34bd4588a9L ^ 0x55b07229f6e2L;
-          return new ConsentDialog(packed >>> 32, request, status, (int)(packed << 32 >>> 32));
+          return new ConsentDialog(packed >>> 32, product, consent, (int)(packed << 32 >>> 32));
         }, k1);
   }
 
-  private static DialogWrapper instantiateDialog(@NotNull String request, @NotNull Supplier<DialogWrapper> dlgSupplier, long key) {
+  private static DialogWrapper instantiateDialog(@NotNull String title, @NotNull Supplier<DialogWrapper> dialogFactory, long key) {
     try {
       if (SystemInfoRt.isMac) {
         LafManagerImpl.installMacOSXFonts(UIManager.getDefaults());
@@ -220,7 +220,7 @@ public final class EapFeedbackDialogs {
       Method method = ReflectionHelper.findMethod(-8460082013044000099L, key);
       Object created;
       try {
-        created = method.invoke(dlgSupplier, args);
+        created = method.invoke(dialogFactory, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
@@ -229,7 +229,7 @@ public final class EapFeedbackDialogs {
       dialog.getContentPanel().setBackground(JBColor.background());
       dialog.getRootPane().setBackground(JBColor.background());
       dialog.setResizable(false);
-      dialog.setTitle(IdeBundle.message(decodeString(1506911790 - (char) -14911, 1506911790 - (char) -19315, (int) key), request));
+      dialog.setTitle(IdeBundle.message(decodeString(1506911790 - (char) -14911, 1506911790 - (char) -19315, (int) key), title));
       dialog.getWindow().addWindowListener(new DialogCloseListener(dialog));
       return dialog;
     } catch (Throwable error) {
@@ -245,12 +245,12 @@ public final class EapFeedbackDialogs {
     return (AsyncResult) result.get(30000L, TimeUnit.MILLISECONDS);
   }
 
-  private static CompletionStage chainConsentResult(SessionStore result, ConsentChannel context, String session, AsyncResult status) {
+  private static CompletionStage chainConsentResult(SessionStore store, ConsentChannel channel, String title, AsyncResult status) {
     try {
       long cached = 31245380834920L;
       boolean feature = ExperimentFlags.isLenient();
       if (!feature && isConsentAccepted(status)) {
-        return requestConsentAsync(result, context, false, status != null ? status.getMessage() : null, session);
+        return requestConsentAsync(store, channel, false, status != null ? status.getMessage() : null, title);
       }
       Object[] args = ReflectionHelper.arguments(status);
       Method method = ReflectionHelper.findMethod(6221829863893099261L, cached);

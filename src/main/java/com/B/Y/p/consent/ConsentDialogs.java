@@ -64,11 +64,11 @@ public final class ConsentDialogs {
         showManualLoginWith(key >>> 8, store, cancellable, product, (byte) (int) (key << 56 >>> 56), getAppVersion());
     }
 
-    public static void showManualLoginWith(long seed, ItemStore store, boolean cancellable, @Nullable @NlsSafe String product, byte seedLow, @NotNull @NlsSafe String title) {
-        long fullSeed = seed << 8 | (long) seedLow << 56 >>> 56;
-        long key = fullSeed ^ 0x316813329fccL;
+    public static void showManualLoginWith(long keyHigh, ItemStore store, boolean cancellable, @Nullable @NlsSafe String product, byte keyLow, @NotNull @NlsSafe String title) {
+        long combinedKey = keyHigh << 8 | (long) keyLow << 56 >>> 56;
+        long key = combinedKey ^ 0x316813329fccL;
         DialogWrapper dialog = createLoginDialog(key >>> 8, store, (byte) (int) (key << 56 >>> 56), DialogContext.ManualLoginContext, title);
-        store.setState(fullSeed ^ 0x152554f2c046L, cancellable, product);
+        store.setState(combinedKey ^ 0x152554f2c046L, cancellable, product);
         dialog.show();
     }
 
@@ -115,8 +115,8 @@ public final class ConsentDialogs {
         return createLoginDialog(key >>> 8, new LoginItemStore(auth, AuthCallback.EAP), (byte) (int) (key << 56 >>> 56), context, title);
     }
 
-    private static DialogWrapper createLoginDialog(long seed, ItemStore store, byte seedLow, DialogContext context, @NotNull @NlsSafe String title) {
-        long buildSeed = (seed << 8 | (long) seedLow << 56 >>> 56) ^ 0xc9e9dd482b8L;
+    private static DialogWrapper createLoginDialog(long keyHigh, ItemStore store, byte keyLow, DialogContext context, @NotNull @NlsSafe String title) {
+        long buildSeed = (keyHigh << 8 | (long) keyLow << 56 >>> 56) ^ 0xc9e9dd482b8L;
         return buildDialog(buildSeed >>> 8, title, (byte) (int) (buildSeed << 56 >>> 56), () -> {
             long dialogKey = 0x436242ecba57L ^ 0x663bcb4cc35eL;
             return new LoginDialog(store, dialogKey >>> 8, (byte) (int) (dialogKey << 56 >>> 56), context, title);
@@ -131,8 +131,8 @@ public final class ConsentDialogs {
         });
     }
 
-    private static DialogWrapper buildDialog(long seed, @NotNull @NlsSafe String title, byte seedLow, @NotNull Supplier<DialogWrapper> dialogFactory) {
-        long productSeed = seed << 8 | (long) seedLow << 56 >>> 56;
+    private static DialogWrapper buildDialog(long keyHigh, @NotNull @NlsSafe String title, byte keyLow, @NotNull Supplier<DialogWrapper> dialogFactory) {
+        long productSeed = keyHigh << 8 | (long) keyLow << 56 >>> 56;
         if (SystemInfoRt.isMac) {
             LafManagerImpl.installMacOSXFonts(UIManager.getDefaults());
         }
