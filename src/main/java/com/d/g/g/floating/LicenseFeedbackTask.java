@@ -393,21 +393,21 @@ public class LicenseFeedbackTask
       try {
          this.running = false;
          TimeoutTracker.setCallback(null);
-         SmartList<Session> sessions = new SmartList();
+         SmartList<Session> sessions = new SmartList<>();
          Session session = this.currentSession;
          if (session != null) {
             sessions.add(session);
          }
 
          sessions.addAll(this.entries);
-         Iterator iterator = sessions.iterator();
+         Iterator<Session> iterator = sessions.iterator();
 
          while (iterator.hasNext()) {
-            Session current = (Session) iterator.next();
-            Iterator children = current.getChildren().iterator();
+            Session current = iterator.next();
+            Iterator<FeedbackSession<?>> children = current.getChildren().iterator();
 
             while (children.hasNext()) {
-               FeedbackSession child = (FeedbackSession) children.next();
+               FeedbackSession<?> child = children.next();
                child.stop();
             }
          }
