@@ -135,7 +135,7 @@ public final class SessionStore {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            TimedResultFuture<List<com.jetbrains.g.g.r>> result = TimedResultFuture.withFallback(future, () -> {
+            return TimedResultFuture.withFallback(future, () -> {
                 try {
                     long fallbackSeed = 115685026573767L;
                     Object[] fallbackArgs = ReflectionHelper.noArgs();
@@ -149,7 +149,6 @@ public final class SessionStore {
                     throw rethrow(undeclared);
                 }
             });
-            return result;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -187,7 +186,6 @@ public final class SessionStore {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Authenticator auth = this.owner;
                         Object[] identifierArgs = ReflectionHelper.args(identifierHigh, identifierLow);
                         Method identifierMethod = ReflectionHelper.method(5834113067104851465L, innerSeed);
                         String identifier;
@@ -224,7 +222,7 @@ public final class SessionStore {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Outcome<LoginSession> outcome = auth.authenticate(identifier, serial, mode, signature,
+                        Outcome<LoginSession> outcome = this.owner.authenticate(identifier, serial, mode, signature,
                                 true, label, request, this::applySessionResult, channel);
                         boolean done = outcome.isDone();
                         if (guard == null && (!done || !outcome.get().isSuccess())) {
@@ -256,16 +254,15 @@ public final class SessionStore {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            TimedResultFuture<AsyncResult<ConsentResponse>> result = TimedResultFuture.map(
+            return TimedResultFuture.map(
                     TimedResultFuture.resultWithFallback(future, AsyncResult::timedOut),
-                    n -> n.map(j -> {
+                    outcome -> outcome.map(snapshot -> {
                         String[] guard = Guard.check();
-                        if (guard == null && j == null) {
+                        if (guard == null && snapshot == null) {
                             return null;
                         }
-                        return j.getCurrentResult();
+                        return snapshot.getCurrentResult();
                     }));
-            return result;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -303,7 +300,6 @@ public final class SessionStore {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Authenticator auth = this.owner;
                         Object[] identifierArgs = ReflectionHelper.args(identifierHigh, identifierLow);
                         Method identifierMethod = ReflectionHelper.method(-7655624712133012674L, innerSeed);
                         String identifier;
@@ -340,13 +336,13 @@ public final class SessionStore {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] resultArgs = ReflectionHelper.args(auth.authenticate(identifier, serial, mode, signature,
-                                false, label, request, this::applySessionResult, channel).map(j -> {
+                        Object[] resultArgs = ReflectionHelper.args(this.owner.authenticate(identifier, serial, mode, signature,
+                                false, label, request, this::applySessionResult, channel).map(snapshot -> {
                                     String[] guard = Guard.check();
-                                    if (guard == null && j == null) {
+                                    if (guard == null && snapshot == null) {
                                         return null;
                                     }
-                                    return j.getCurrentResult();
+                                    return snapshot.getCurrentResult();
                                 }));
                         Method resultMethod = ReflectionHelper.method(-7655894367835952297L, innerSeed);
                         try {
