@@ -122,12 +122,11 @@ public class ErrorDialogHandler implements ProjectTracker {
                     message = e.getMessage();
                 }
             }
-            catch (WrappedException finder) {
-                throw propagate(finder);
+            catch (WrappedException wrapped) {
+                throw propagate(wrapped);
             }
-            final String msg = message;
             Messages.showMessageDialog(JOptionPane.getRootFrame(),
-                    FeedbackIds.format(decryptString(1538368590 + 29224, -1538368590 + -(char) -26520, (int) key), msg),
+                    FeedbackIds.format(decryptString(1538368590 + 29224, -1538368590 + -(char) -26520, (int) key), message),
                     FeedbackIds.format(decryptString(1538368590 + 29225, -1538368590 + -(char) -15983, (int) key)),
                     Messages.getErrorIcon());
         });
@@ -171,8 +170,8 @@ public class ErrorDialogHandler implements ProjectTracker {
             }
             return (intValue & 0x1) != 0x0;
         }
-        catch (WrappedException installArgs) {
-            throw propagate(installArgs);
+        catch (WrappedException wrapped) {
+            throw propagate(wrapped);
         }
     }
     
@@ -288,7 +287,7 @@ public class ErrorDialogHandler implements ProjectTracker {
     }
     
     private static String formatDate(final Date date) {
-        return DateFormat.getDateInstance(1, Locale.ENGLISH).format(date);
+        return DateFormat.getDateInstance(DateFormat.LONG, Locale.ENGLISH).format(date);
     }
     
     @Override
