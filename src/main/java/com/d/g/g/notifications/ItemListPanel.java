@@ -38,7 +38,7 @@ import javax.swing.ScrollPaneConstants;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ItemListPanel extends javax.swing.JPanel implements Disposable {
+public final class ItemListPanel extends JPanel implements Disposable {
   static final Color highlightColor;
   static final Color accentColor;
   public static final int minListWidth;
@@ -104,29 +104,29 @@ public final class ItemListPanel extends javax.swing.JPanel implements Disposabl
       ItemRenderer renderer, long seed) {
     String[] flags = ControlFlags.get();
     boolean isShared = ApplicationManager.getApplication() != null;
-    JList<ListItem> left = isShared ? new JBList<>(listModel) : new JList<>(listModel);
-    left.setCellRenderer(renderer);
-    left.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    JList<ListItem> list = isShared ? new JBList<>(listModel) : new JList<>(listModel);
+    list.setCellRenderer(renderer);
+    list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     int width = minListWidth;
     if (flags != null || listModel.getSize() > 0) {
-      Component comp = renderer.getListCellRendererComponent(left, listModel.getItemAt(0, seed ^ 0x1d72d1e3e084L), seed ^ 0x5eda1943c88fL, 0, false, false);
+      Component comp = renderer.getListCellRendererComponent(list, listModel.getItemAt(0, seed ^ 0x1d72d1e3e084L), seed ^ 0x5eda1943c88fL, 0, false, false);
       width = Integer.max(minListWidth, comp.getPreferredSize().width);
     }
-    Dimension size = left.getMaximumSize();
+    Dimension size = list.getMaximumSize();
     size.width = width;
-    left.setMaximumSize(size);
-    Dimension pref = left.getPreferredSize();
+    list.setMaximumSize(size);
+    Dimension pref = list.getPreferredSize();
     pref.width = width;
     if (flags == null) {
-      left.setPreferredSize(pref);
+      list.setPreferredSize(pref);
       // A JBList expands truncated items itself; only a plain list gets the hover listener
       if (isShared) {
-        ((JBList<?>) left).setExpandableItemsEnabled(true);
-        return left;
+        ((JBList<?>) list).setExpandableItemsEnabled(true);
+        return list;
       }
     }
-    left.addMouseMotionListener(new HoverListener(this, left, this.listModel));
-    return left;
+    list.addMouseMotionListener(new HoverListener(this, list, this.listModel));
+    return list;
   }
 
   private static void scheduleRefresh(long seed, FeedbackSession session) {
