@@ -16,7 +16,6 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.util.JDOMUtil;
 import com.intellij.openapi.util.NlsContexts;
-import com.intellij.openapi.util.NlsSafe;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.ui.EdtInvocationManager;
 
@@ -169,8 +168,7 @@ public final class NotificationUtil {
                             }
                             Object[] nextArgs = ReflectionHelper.noArguments();
                             Method nextMethod = ReflectionHelper.findMethod(-1365955115993785356L, sessionKey);
-                            Object object = invoke(nextMethod, iterator, nextArgs);
-                            NotificationLink action = (NotificationLink) object;
+                            NotificationLink action = (NotificationLink) invoke(nextMethod, iterator, nextArgs);
                             Notification withAction = notification.addAction(
                                     NotificationAction.createSimple(
                                             () -> action.getText(),
@@ -187,10 +185,9 @@ public final class NotificationUtil {
                 });
     }
 
-    private static NotificationSpec parseNotification(@NlsContexts.NotificationTitle long secretSeed, @NlsContexts.NotificationTitle String correctTitle, String notificationXml) {
-        String @NlsSafe [] table = getStrings();
+    private static NotificationSpec parseNotification(long secretSeed, @NlsContexts.NotificationTitle String correctTitle, String notificationXml) {
+        String[] table = getStrings();
         try {
-            @NlsSafe
             Element element = JDOMUtil.load(notificationXml);
             int mask = (int) secretSeed;
             String expectedRootName = decodeString(550625070 - 18284, -550625070 - -12262, mask);
@@ -204,16 +201,16 @@ public final class NotificationUtil {
                     return null;
                 title = element.getChildText(decodeString(550625070 - 18282, -550625070 - -24158, mask), namespace);
             }
-            String messageTitle = element.getChildText(decodeString(550625070 - 18281, -550625070 - -21343, mask), namespace);
-            boolean isError = decodeString(550625070 - 18280, 550625070 - 6527, mask).equals(messageTitle);
+            String severityText = element.getChildText(decodeString(550625070 - 18281, -550625070 - -21343, mask), namespace);
+            boolean isError = decodeString(550625070 - 18280, 550625070 - 6527, mask).equals(severityText);
             Severity severity;
             if (table != null)
                 severity = null;
             else if (isError)
                 severity = Severity.ERR;
-            else if (decodeString(550625070 - 18279, 550625070 - 17927, mask).equals(messageTitle))
+            else if (decodeString(550625070 - 18279, 550625070 - 17927, mask).equals(severityText))
                 severity = Severity.WARN;
-            else if (decodeString(550625070 - 18278, 550625070 + 3804, mask).equals(messageTitle))
+            else if (decodeString(550625070 - 18278, 550625070 + 3804, mask).equals(severityText))
                 severity = Severity.INFO;
             else
                 severity = null;
@@ -304,7 +301,7 @@ public final class NotificationUtil {
         }
     }
 
-    public static void runWhenAppStarted(@NotNull long secretSeed, @NotNull Runnable runnable) {
+    public static void runWhenAppStarted(long secretSeed, @NotNull Runnable runnable) {
         try {
             String[] table = getStrings();
             if (LoadingState.APP_STARTED.isOccurred()) {
@@ -340,7 +337,7 @@ public final class NotificationUtil {
 
     public static boolean runIfNotModal(long secretSeed, Runnable runnable) {
         try {
-            Y result = new Y<>(Boolean.TRUE);
+            Y<Boolean> result = new Y<>(Boolean.TRUE);
             EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
                 try {
                     long sessionKey = 45133291193452L;
