@@ -56,24 +56,23 @@ class JsonDispatcher {
 
     public static <T extends JsonHandler> T parse(byte[] data, T handler) throws Throwable {
         try {
-            JsonParser createParser = new JsonFactory().createParser(data);
+            JsonParser parser = new JsonFactory().createParser(data);
             try {
-                JsonParser jsonParser = createParser;
-                if (jsonParser.nextToken() != null) {
-                    parseObject((String) null, createParser, handler);
+                if (parser.nextToken() != null) {
+                    parseObject(null, parser, handler);
                 }
             } catch (Throwable th) {
-                if (createParser != null) {
+                if (parser != null) {
                     try {
-                        createParser.close();
+                        parser.close();
                     } catch (Throwable th2) {
                         th.addSuppressed(th2);
                     }
                 }
                 throw th;
             }
-            if (createParser != null) {
-                createParser.close();
+            if (parser != null) {
+                parser.close();
             }
         } catch (StopSignal e2) {
             // a handler refused a value; parsing stops and the handler is returned as it is
@@ -133,10 +132,9 @@ class JsonDispatcher {
             }
             throw new StopSignal();
         }
-        JsonToken token2 = token;
-        if (token2 == JsonToken.START_OBJECT) {
+        if (token == JsonToken.START_OBJECT) {
             parseObject(fieldName, parser, handler);
-        } else if (token2 == JsonToken.START_ARRAY) {
+        } else if (token == JsonToken.START_ARRAY) {
             parseArray(fieldName, parser, handler);
         } else {
             fail(decodeString(889441020 + 13745, 889441020 + (char) -29665, (int) seed) + token.name());
@@ -152,7 +150,7 @@ class JsonDispatcher {
                     if (parser.currentToken() == JsonToken.END_ARRAY) {
                         break;
                     }
-                    parseValue((String) null, parser, handler);
+                    parseValue(null, parser, handler);
                 }
             } else {
                 parser.skipChildren();
