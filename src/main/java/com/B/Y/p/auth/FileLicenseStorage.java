@@ -124,7 +124,7 @@ public final class FileLicenseStorage implements LicenseStorage {
     }
 
     @Override
-    public boolean exists2() {
+    public boolean exists() {
         File file = new File(this.targetPath);
         return file.exists();
     }

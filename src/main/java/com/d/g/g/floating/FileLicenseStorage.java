@@ -111,7 +111,6 @@ public final class FileLicenseStorage implements LicenseDelegate {
     public FileLicenseStorage( @NotNull final ListItem context,
                                final Date issueDate,
                                final Date expiryDate,
-                               @SuppressWarnings( "NonConstantFieldWithUpperCaseName" )
                                @Nullable @NonNls final String propertyName,
                                @NonNls final String readPath,
                                @NonNls final String filePath ) {
@@ -124,7 +123,7 @@ public final class FileLicenseStorage implements LicenseDelegate {
     }
 
     @Override
-    public boolean exists2() {
+    public boolean exists() {
         return new File( filePath ).exists();
     }
 
@@ -137,16 +136,16 @@ public final class FileLicenseStorage implements LicenseDelegate {
     public void save( final FeedbackSettings key ) throws Fault {
         final long seed = 73410011551298L;
         try {
-            try ( final OutputStream fw = new BufferedOutputStream( new FileOutputStream( filePath ) ) ) {
-                fw.write( 0xFF );
-                fw.write( 0xFF );
+            try ( final OutputStream out = new BufferedOutputStream( new FileOutputStream( filePath ) ) ) {
+                out.write( 0xFF );
+                out.write( 0xFF );
 
                 if ( key instanceof TextRecord ) {
-                    final TextRecord query = ( (TextRecord) key );
-                    final String code = query.getText();
-                    writeString( fw, decrypt( -430564950 - -(char) -13190, -430564950 - -(char) -23103, (int) seed ) + code );
+                    final TextRecord record = ( (TextRecord) key );
+                    final String code = record.getText();
+                    writeString( out, decrypt( -430564950 - -(char) -13190, -430564950 - -(char) -23103, (int) seed ) + code );
                 } else if ( key instanceof BinaryRecord ) {
-                    writeString( fw, decrypt( -430564950 - -(char) -13189, -430564950 - -(char) -23551, (int) seed ) );
+                    writeString( out, decrypt( -430564950 - -(char) -13189, -430564950 - -(char) -23551, (int) seed ) );
                     final Object encoder;
                     try {
                         encoder = MethodTable.lookup( 6231485583919681444L, seed ).invoke( null, MethodTable.noArgs() );
@@ -160,10 +159,10 @@ public final class FileLicenseStorage implements LicenseDelegate {
                     } catch (final InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    writeString( fw, text );
+                    writeString( out, text );
                 } else if ( key instanceof LicenseSource ) {
-                    writeString( fw, decrypt( -430564950 - -(char) -13188, 430564950 - (char) -8368, (int) seed ) );
-                    writeString( fw, key.getKeyText() );
+                    writeString( out, decrypt( -430564950 - -(char) -13188, 430564950 - (char) -8368, (int) seed ) );
+                    writeString( out, key.getKeyText() );
                 }
             }
         } catch (final Throwable e) {
@@ -177,7 +176,7 @@ public final class FileLicenseStorage implements LicenseDelegate {
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try ( final DataOutputStream data = new DataOutputStream( baos ) ) {
             data.writeUTF( key.getVersion() );
-            data.writeUTF( nn( key.getFeatures() ) );
+            data.writeUTF( emptyIfNull( key.getFeatures() ) );
             final EncodedAsset asset = key.getAsset();
             final String assetText;
             try {
@@ -189,20 +188,20 @@ public final class FileLicenseStorage implements LicenseDelegate {
             } catch (final Throwable e) {
                 throw sneakyThrow( e );
             }
-            data.writeUTF( nn( assetText ) );
+            data.writeUTF( emptyIfNull( assetText ) );
         }
         return baos.toByteArray();
     }
 
-    private static String nn( final String s ) {
+    private static String emptyIfNull( final String s ) {
         return s != null ? s : "";
     }
 
-    private static void writeString( final OutputStream fw, final String s ) throws IOException {
+    private static void writeString( final OutputStream out, final String s ) throws IOException {
         for ( int i = 0; i < s.length(); i++ ) {
             final char c = s.charAt( i );
-            fw.write( (byte) ( c & 0xFF ) );
-            fw.write( (byte) ( ( c >> 8 ) & 0xFF ) );
+            out.write( (byte) ( c & 0xFF ) );
+            out.write( (byte) ( ( c >> 8 ) & 0xFF ) );
         }
     }
 
@@ -213,7 +212,7 @@ public final class FileLicenseStorage implements LicenseDelegate {
             return this.parseRecord( readContents() );
         } catch (final FileNotFoundException ignored) {
         } catch (final Throwable e) {
-            notLong( e );
+            logFailure( e );
         }
         return null;
     }
@@ -263,15 +262,15 @@ public final class FileLicenseStorage implements LicenseDelegate {
     }
 
     private String readContents() throws IOException {
-        try ( final InputStream fw = new BufferedInputStream( new FileInputStream( readPath ) ) ) {
-            fw.read();
-            fw.read();
+        try ( final InputStream in = new BufferedInputStream( new FileInputStream( readPath ) ) ) {
+            in.read();
+            in.read();
 
             final StringBuilder sb = new StringBuilder();
             while ( true ) {
-                final int c1 = fw.read();
+                final int c1 = in.read();
                 if ( c1 == -1 ) break;
-                final int c2 = fw.read();
+                final int c2 = in.read();
                 if ( c2 == -1 ) break;
                 sb.append( (char) ( ( c2 << 8 ) + c1 ) );
             }
@@ -286,10 +285,10 @@ public final class FileLicenseStorage implements LicenseDelegate {
         try {
             return new LicenseRecord( code, context.getDescriptor(), issueDate, expiryDate );
         } catch (final LicenseException e) {
-            final String message2 = e.getDetails();
+            final String details = e.getDetails();
             final StringBuilder sb = new StringBuilder( e.getMessage() );
-            if ( message2 != null ) {
-                sb.append( decrypt( -1562354400 - -858, -1562354400 - 8418, (int) seed ) ).append( message2 );
+            if ( details != null ) {
+                sb.append( decrypt( -1562354400 - -858, -1562354400 - 8418, (int) seed ) ).append( details );
             }
             LOGGER.info( sb.toString() );
             return null;
@@ -332,10 +331,10 @@ public final class FileLicenseStorage implements LicenseDelegate {
                 return RecordFactory.create( features, version, context, issueDate, expiryDate, asset );
             }
         } catch (final LicenseException e) {
-            final String message2 = e.getDetails();
+            final String details = e.getDetails();
             final StringBuilder sb = new StringBuilder( e.getMessage() );
-            if ( message2 != null ) {
-                sb.append( decrypt( 103414230 - (char) -8636, -103414230 - -(char) -12177, (int) seed ) ).append( message2 );
+            if ( details != null ) {
+                sb.append( decrypt( 103414230 - (char) -8636, -103414230 - -(char) -12177, (int) seed ) ).append( details );
             }
             LOGGER.info( sb.toString() );
         } catch (final Throwable e) {
@@ -344,8 +343,8 @@ public final class FileLicenseStorage implements LicenseDelegate {
         return null;
     }
 
-    private static void notLong( final Throwable nt ) {
-        LOGGER.info( nt.getMessage() );
+    private static void logFailure( final Throwable failure ) {
+        LOGGER.info( failure.getMessage() );
     }
 
     @SuppressWarnings( { "unchecked", "all" } )

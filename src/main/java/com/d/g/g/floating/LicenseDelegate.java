@@ -7,7 +7,7 @@ import com.core.common.settings.FeedbackSettings;
 
 public interface LicenseDelegate {
 
-  boolean exists2();
+  boolean exists();
 
   boolean delete();
 
